@@ -1,0 +1,20 @@
+package com.selsadex.controller;
+
+import android.content.DialogInterface;
+
+/**
+ * Every button closes the owning activity, whichever one was pressed.
+ */
+class AlertActivityClickListener implements
+		android.content.DialogInterface.OnClickListener {
+	final AlertActivity alertActivity;
+
+	AlertActivityClickListener(AlertActivity activity) {
+		alertActivity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		alertActivity.finish();
+	}
+}

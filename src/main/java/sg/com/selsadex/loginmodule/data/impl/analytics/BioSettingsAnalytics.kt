@@ -1,0 +1,39 @@
+package sg.com.selsadex.loginmodule.data.impl.analytics
+
+import com.selsadex.analytic.AnalyticType
+import com.selsadex.analytic.FirebaseAnalyticData
+
+import sg.com.selsadex.loginmodule.AnalyticListener
+import sg.com.selsadex.loginmodule.external.data.BiometricWorker
+
+object BioSettingsAnalytics {
+    /**
+     * Reports a settings toggle. Only USER_ALLOWED and USER_NOT_ALLOWED send an event, labelled
+     * enable or disable.
+     */
+    fun send(analyticsListener: AnalyticListener, status: BiometricWorker.STATUS) {
+        with(FirebaseAnalyticData.FirebaseBuilder()) {
+
+            val builder = setAnalyticType(AnalyticType.CLICK_EVENT)
+            builder.setLevel2SiteName(BiometricAnalytics.Level2SiteName.SETTINGS.value)
+            builder.setClickCategory(BiometricAnalytics.ClickCategory.SETTINGS.value)
+            builder.setClickAction(BiometricAnalytics.ClickAction.CHANGE_SETTING.value)
+            builder.setBioType(BiometricAnalytics.BioType.TOUCH.value)
+
+            // The label has to be set before build(), so each branch sends its own event. Any
+            // other status builds and sends nothing.
+            when (status) {
+                BiometricWorker.STATUS.USER_ALLOWED -> {
+                    builder.setClickLabel(BiometricAnalytics.ClickLabel.ENABLE.value)
+                    analyticsListener.sendAnalyticData(build())
+                }
+                BiometricWorker.STATUS.USER_NOT_ALLOWED -> {
+                    builder.setClickLabel(BiometricAnalytics.ClickLabel.DISABLE.value)
+                    analyticsListener.sendAnalyticData(build())
+                }
+                else -> {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package sg.com.selsadex.loginmodule.states
+
+import sg.com.selsadex.loginmodule.LoginManager
+import sg.com.selsadex.loginmodule.data.impl.analytics.BioSettingsAnalytics
+import sg.com.selsadex.loginmodule.data.login.ProcessLogoutDeviceCallback
+import sg.com.selsadex.loginmodule.external.data.BiometricWorker
+import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
+import sg.com.selsadex.loginmodule.states.usecase.ChangeStateOnInvalidSessions
+
+class LoggedInState(loginManager: LoginManager) : BaseState,
+    ProcessLogoutDeviceCallback {
+    // Reassignment is ignored; the manager stays the one given at construction
+    override var loginManager: LoginManager = loginManager
+        set(value) {}
+
+    /**
+     * Only an invalid session causes a transition; a valid one keeps this state.
+     */
+    override fun onAppStart(previousLoginRequestData: ApiRequestData) {
+        if (!loginManager.userSession.isValid()) {
+            ChangeStateOnInvalidSessions().execute(loginManager)
+        }
+    }
+
+    /**
+     * The enable dialog is shown only when the hardware is supported and permission has never been
+     * requested. On that path userLoggedIn is not called here. Every other case notifies the
+     * listener directly.
+     */
+    override fun onEntry() {
+        if (loginManager.biometricWorker.isHardwareSupported()) {
+            if (BiometricWorker.STATUS.NOT_REQUESTED == loginManager.biometricWorker.permissions) {
+                loginManager.changeState(ShowBioEnableDialogState(loginManager))
+            } else {
+                loginManager.listener?.userLoggedIn(loginManager.userSession.getUsername())
+            }
+        } else {
+            loginManager.listener?.userLoggedIn(loginManager.userSession.getUsername())
+        }
+    }
+
+    /**
+     * Does nothing without biometric hardware support.
+     */
+    override fun onUserAllow() {
+        if (loginManager.biometricWorker.isHardwareSupported()) {
+            loginManager.setAccSettingEnabled(true)
+            loginManager.changeState(PromptBioSettingState(loginManager))
+        }
+    }
+
+    /**
+     * Does nothing without biometric hardware support.
+     */
+    override fun onUserNotAllow() {
+        if (loginManager.biometricWorker.isHardwareSupported()) {
+            loginManager.analyticsListener?.let { it1 ->
+                BioSettingsAnalytics.send(
+                    it1,
+                    BiometricWorker.STATUS.USER_NOT_ALLOWED
+                )
+            }
+            // Recording the refusal moves permissions off NOT_REQUESTED, so onEntry will not show
+            // the dialog again.
+            loginManager.biometricWorker.permissions =  BiometricWorker.STATUS.USER_NOT_ALLOWED
+            loginManager.setAccSettingEnabled(false)
+        }
+    }
+
+    override fun onLogout(logoutRequestData: ApiRequestData?) {
+        loginManager.changeState(ProcessingLogoutState(loginManager, logoutRequestData))
+    }
+
+    /**
+     * This state is passed as the callback, so the result arrives in onResponse or onFailure.
+     */
+    override fun onLogoutDevice(deviceId: String, deviceCode: String) {
+        loginManager.listener?.startProcessingDeviceLogout()
+        val apiRequestData = loginManager.userSession.requestData
+        apiRequestData.loginCredentials["deviceid"] = deviceId
+        apiRequestData.loginCredentials["devicecode"] = deviceCode
+        loginManager.loginAPIService.logoutDevices(apiRequestData, this)
+    }
+
+    override fun onResponse(response: String) {
+        loginManager.listener?.onLogoutDeviceResponse(loginManager, response)
+    }
+
+    /**
+     * The processing indicator is stopped before the error is reported.
+     */
+    override fun onFailure(error: Any) {
+        loginManager.listener?.let {
+            it.stopProcessingDeviceLogout()
+            it.onLogoutDeviceError(error)
+        }
+    }
+
+    /**
+     * An empty token is ignored, leaving the current Authorization header in place.
+     */
+    override fun updateAccessToken(accessToken: String) {
+        if (accessToken.isEmpty())
+            return
+        val loginApiRequestData = loginManager.userSession.requestData
+        loginApiRequestData.headerMap["Authorization"] = accessToken
+
+        loginManager.userSession.saveSession(loginApiRequestData)
+    }
+}
