@@ -368,7 +368,7 @@ data class FirebaseAnalyticData(
      * Null fields are left out of the bundle rather than sent as empty values. Enum fields are
      * sent as their type string.
      */
-    fun getFirebaseAnalyticData(): Bundle {
+    val firebaseAnalyticData: Bundle get() {
         val bundle = Bundle()
         level2SiteName?.let { bundle.putString(FirebaseAnalyticBundleKey.LEVEL2SITENAME.KEY, it) }
         chapter1?.let { bundle.putString(FirebaseAnalyticBundleKey.CHAPTER_1.KEY, it) }

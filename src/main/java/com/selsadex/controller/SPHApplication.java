@@ -317,7 +317,7 @@ public class SPHApplication extends Application {
 		SPHApplication.token = token;
 	}
 
-	public static String getUser() {
+	public static String getUser_2() {
 		return user;
 	}
 
@@ -325,7 +325,7 @@ public class SPHApplication extends Application {
 		SPHApplication.user = user;
 	}
 
-	public static String getDeviceId() {
+	public static String getDeviceId_2() {
 		return deviceID;
 	}
 

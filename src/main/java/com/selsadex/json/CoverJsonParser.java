@@ -112,6 +112,7 @@ public class CoverJsonParser extends Thread implements Runnable {
 						pdfCoverCallBack.errorGettingCover("401");
 					}
 				});
+				return;
 			}
 			
 

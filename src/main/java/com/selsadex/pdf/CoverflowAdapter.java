@@ -96,8 +96,6 @@ public class CoverflowAdapter extends BaseAdapter {
                 viewHolder.name.setTypeface(mDateFont);
             }
 
-            // A newly inflated cell shows reverseIt of the raw pub date, while a recycled cell
-            // shows the formatted date instead.
             viewHolder.name.setText(PaperDateUtility.reverseIt(covers.get(position).getPub_date()));
             viewHolder.icon = (ImageView)convertView.findViewById(R.id.cover_Image);
             viewHolder.message = (TextView)convertView.findViewById(R.id.coverMessage);
@@ -112,7 +110,7 @@ public class CoverflowAdapter extends BaseAdapter {
             Log.d("ASL", "PDFActivity ELSEEEE convertView.getTag() " + convertView.getTag());
 
             viewHolder = (PDFActivity.ViewHolder) convertView.getTag();
-            viewHolder.name.setText(mPaperDate);
+            viewHolder.name.setText(PaperDateUtility.reverseIt(covers.get(position).getPub_date()));
 
         }
 		coverImage = viewHolder.icon;

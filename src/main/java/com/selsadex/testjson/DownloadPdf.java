@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
+import com.selsadex.controller.SPHApplication;
 import com.selsadex.download.AutoDeleteOldPapers;
 import com.selsadex.download.BackgroundDownloadQueue;
 import com.selsadex.download.DownloadFile;

@@ -22,6 +22,7 @@ public class BHSharedPreferences {
   private static final String GALLERY_PHOTO_TOTAL_PAGES = "GALLERY_PHOTO_TOTAL_PAGES";
   private static final String PREF_IS_OLD_PDF_FOLDER_DELETED = "pref_is_old_pdf_folder_deleted";
   private static final String PREF_IS_MIGRATION_DONE = "pref_is_migration_done";
+  private static final String PUSH_NOTIFICATION = "PUSH_NOTIFICATION";
   /**
    * A single editor is made up front and reused for every write below.
    */
@@ -156,5 +157,14 @@ public class BHSharedPreferences {
 
   public void setMigrationDone(boolean migrationDone) {
     editor.putBoolean(PREF_IS_MIGRATION_DONE, migrationDone).apply();
+  }
+
+  public boolean isPushEnabled() {
+    // Push is on until the user turns it off.
+    return pref.getBoolean(PUSH_NOTIFICATION, true);
+  }
+
+  public void setPushEnabled(boolean enabled) {
+    editor.putBoolean(PUSH_NOTIFICATION, enabled).apply();
   }
 }

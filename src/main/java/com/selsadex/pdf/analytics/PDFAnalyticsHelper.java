@@ -1,10 +1,10 @@
 package com.selsadex.pdf.analytics;
 
 import android.content.Context;
-import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.selsadex.bhandroid.util.DeviceInfo;
 import com.selsadex.analytic.AnalyticType;
 import com.selsadex.analytic.ContentType;
 import com.selsadex.analytic.FirebaseAnalyticData;
@@ -137,17 +137,7 @@ public class PDFAnalyticsHelper {
     private FirebaseAnalyticData.FirebaseBuilder buildCommonAnalyticData(FirebaseAnalyticData.FirebaseBuilder publicationDate) {
         publicationDate.setVisitorId(PDFAnalyticsData.getInstance().getVISITOR_ID());
         publicationDate.setVisitorCategory(PDFAnalyticsData.getInstance().isLoginStatus());
-        publicationDate.setDeviceId(getDeviceId(mContext));
+        publicationDate.setDeviceId(DeviceInfo.getDeviceId(mContext));
         return publicationDate;
-    }
-
-    /**
-     * Reads the ANDROID_ID secure setting for this device.
-     */
-    private String getDeviceId(Context context) {
-        String android_id = null;
-        android_id = Settings.Secure.getString(context.getContentResolver(),
-                Settings.Secure.ANDROID_ID);
-        return android_id;
     }
 }

@@ -165,6 +165,7 @@ public class DatabaseManager {
 
         try {
             QueryBuilder<SearchHistoryTable, Integer> queryBuilder = getHelper().getSearchHistoryTableDao().queryBuilder();
+            queryBuilder.where().eq("id", new SelectArg(historyId));
             queryBuilder.orderBy("time", false);
             searchHistoryTables = queryBuilder.query();
 
@@ -275,18 +276,16 @@ public class DatabaseManager {
     }
 
     /**
-     * When getSearchHistory returns recentLimit rows, the single oldest row is deleted before the
-     * insert. Otherwise every row with the same keyword is deleted first, so the keyword reappears
-     * once with the new time. For example, with recentLimit 10 and 10 keywords stored, adding "x"
-     * removes the oldest row and then inserts "x".
+     * Every row with the same keyword is deleted first, so the keyword reappears once with the new
+     * time. If recentLimit keywords are still stored, the single oldest row is deleted before the
+     * insert. For example, with recentLimit 10 and 10 keywords stored, adding a new "x" removes the
+     * oldest row, while adding a stored one only moves it to the front.
      */
     public void addSearchHistoryTable(SearchHistoryTable object, int recentLimit) {
         try {
+            deleteSearchHistoryByKeyword(object.keyword);
             if(getSearchHistory(recentLimit).size()>=recentLimit) {
                 deleteOLDSearchHistory();
-            }
-            else if(getSearchHistoryByKeyword(object.keyword).size()>=0){
-                deleteSearchHistoryByKeyword(object.keyword);
             }
             getHelper().getSearchHistoryTableDao().create(object);
         } catch (android.database.SQLException e) {

@@ -335,7 +335,7 @@ public class FragmentSwitcherPotrait implements VerifySubscription, LogoutDevice
 
     @Override
     public void checkDeviceSuccess(Context context, List<DeviceList> deviceLists) {
-        final List<DeviceList> listData = new ArrayList<>();
+        final ArrayList<DeviceList> listData = new ArrayList<>();
         // Drops the current device, matched by its device id. TextUtils.equals treats two nulls as
         // equal and a single null as unequal.
         for (int i = 0; i < deviceLists.size(); i++) {

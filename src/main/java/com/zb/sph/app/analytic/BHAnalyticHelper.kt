@@ -48,12 +48,12 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
             val builder = FirebaseAnalyticData.FirebaseBuilder()
             builder.setLevel2SiteName(level2)
             if (chapter1 != null)
-                builder.chapter1 = chapter1
-            builder.analyticType = AnalyticType.LISTING
-            builder.screenName = screenName
-            builder.contentType = ContentType.LISTING
-            builder.pageName = page
-            builder.pagination = pagination
+                builder.setChapter1(chapter1)
+            builder.setAnalyticType(AnalyticType.LISTING)
+            builder.setScreenName(screenName)
+            builder.setContentType(ContentType.LISTING)
+            builder.setPageName(page)
+            builder.setPagination(pagination)
             // Listing pages are always reported as non-premium content.
             builder.setContentCategory(false)
             val firebaseAnalyticData = buildCommonAnalyticData(builder).build()
@@ -84,12 +84,12 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
             val builder = FirebaseAnalyticData.FirebaseBuilder()
             builder.setLevel2SiteName(level2)
             if (chapter1 != null)
-                builder.chapter1 = chapter1
+                builder.setChapter1(chapter1)
             // No analyticType is set here, so the builder's default applies.
-            builder.screenName = screenName
-            builder.contentType = ContentType.PDF
-            builder.pageName = page
-            builder.pagination = pagination
+            builder.setScreenName(screenName)
+            builder.setContentType(ContentType.PDF)
+            builder.setPageName(page)
+            builder.setPagination(pagination)
             // PDF pages are always reported as premium content.
             builder.setContentCategory(true)
             val firebaseAnalyticData = buildCommonAnalyticData(builder).build()
@@ -115,10 +115,10 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
             val builder = FirebaseAnalyticData.FirebaseBuilder()
             builder.setLevel2SiteName(level2)
             if (chapter1 != null)
-                builder.chapter1 = chapter1
+                builder.setChapter1(chapter1)
             // No analyticType, contentType or pagination is set, so builder defaults apply.
-            builder.screenName = screenName
-            builder.pageName = page
+            builder.setScreenName(screenName)
+            builder.setPageName(page)
             val firebaseAnalyticData = buildCommonAnalyticData(builder).build()
             if (mFirebaseAnalytics != null) {
                 val pAnalytic = SphFirebaseAnalytic(mFirebaseAnalytics!!, firebaseAnalyticData)
@@ -152,13 +152,13 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
                 builder.setLevel2SiteName(level2)
             }
             if (clickCategory != null) {
-                builder.clickCategory = clickCategory
+                builder.setClickCategory(clickCategory)
             }
             if (clickAction != null) {
-                builder.clickAction = clickAction
+                builder.setClickAction(clickAction)
             }
             if (clickLabel != null) {
-                builder.clickLabel = clickLabel
+                builder.setClickLabel(clickLabel)
             }
 
             val firebaseAnalyticData = builder.build()
@@ -178,10 +178,10 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
      * Mutates and returns the same builder, so callers can chain build() or ignore the result.
      */
     fun buildCommonAnalyticData(builder: FirebaseAnalyticData.FirebaseBuilder): FirebaseAnalyticData.FirebaseBuilder {
-        builder.visitorId = loginPreferences.visitorID
+        builder.setVisitorId(loginPreferences.getVisitorID())
         // The login state is sent as the visitor category.
-        builder.visitorCategory = loginPreferences.isLoggedIn
-        builder.deviceId = DeviceInfo.getDeviceId(mContext)
+        builder.setVisitorCategory(loginPreferences.isLoggedIn())
+        builder.setDeviceId(DeviceInfo.getDeviceId(mContext))
         return builder
     }
 
@@ -197,20 +197,20 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
             buildCommonAnalyticData(builder)
             builder.setLevel2SiteName(level2)
             if (chapter1 != null)
-                builder.chapter1 = chapter1
-            builder.pagination = pagination
-            builder.contentType = ContentType.ARTICLE
+                builder.setChapter1(chapter1)
+            builder.setPagination(pagination)
+            builder.setContentType(ContentType.ARTICLE)
             // The headline serves as both screen and page name.
-            builder.screenName = tableSource.headline_en
-            builder.pageName = tableSource.headline_en
-            builder.url = tableSource.articleurl
-            builder.author = tableSource.byline_en
-            builder.articleId = tableSource.documentid
+            builder.setScreenName(tableSource.headline_en)
+            builder.setPageName(tableSource.headline_en)
+            builder.setUrl(tableSource.articleurl)
+            builder.setAuthor(tableSource.byline_en)
+            builder.setArticleId(tableSource.documentid)
             // A date that fails to parse only omits publicationDate. The rest of the article event
             // is still sent.
             try {
                 if (!TextUtils.isEmpty(convertPublicationDate(tableSource.publicationdate)))
-                    builder.publicationDate = convertPublicationDate(tableSource.publicationdate)
+                    builder.setPublicationDate(convertPublicationDate(tableSource.publicationdate))
             } catch (e: Exception) {
                 e.stackTrace
             }
@@ -240,10 +240,10 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
             buildCommonAnalyticData(builder)
             builder.setLevel2SiteName(level2)
             // Videos are always reported as page 1 and non-premium.
-            builder.pagination = 1
-            builder.contentType = ContentType.VIDEO
-            builder.screenName = screenName
-            builder.pageName = screenName
+            builder.setPagination(1)
+            builder.setContentType(ContentType.VIDEO)
+            builder.setScreenName(screenName)
+            builder.setPageName(screenName)
             builder.setContentCategory(isPremium(0))
             val firebaseAnalyticData = builder.build()
             if (mFirebaseAnalytics != null) {

@@ -12,7 +12,7 @@ object BioAuthResultAnalytics {
      */
     fun send(analyticsListener: AnalyticListener, clickLabel: String) {
         with(FirebaseAnalyticData.FirebaseBuilder()) {
-            val builder = setAnalyticType(AnalyticType.CLICK_EVENT)
+            val builder = apply { setAnalyticType(AnalyticType.CLICK_EVENT) }
             builder.setLevel2SiteName(BiometricAnalytics.Level2SiteName.LOGIN.value)
             builder.setClickCategory(BiometricAnalytics.ClickCategory.BIOMETRIC.value)
             builder.setClickAction(BiometricAnalytics.ClickAction.SCAN.value)

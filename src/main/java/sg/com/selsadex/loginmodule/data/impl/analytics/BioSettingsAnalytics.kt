@@ -14,7 +14,7 @@ object BioSettingsAnalytics {
     fun send(analyticsListener: AnalyticListener, status: BiometricWorker.STATUS) {
         with(FirebaseAnalyticData.FirebaseBuilder()) {
 
-            val builder = setAnalyticType(AnalyticType.CLICK_EVENT)
+            val builder = apply { setAnalyticType(AnalyticType.CLICK_EVENT) }
             builder.setLevel2SiteName(BiometricAnalytics.Level2SiteName.SETTINGS.value)
             builder.setClickCategory(BiometricAnalytics.ClickCategory.SETTINGS.value)
             builder.setClickAction(BiometricAnalytics.ClickAction.CHANGE_SETTING.value)

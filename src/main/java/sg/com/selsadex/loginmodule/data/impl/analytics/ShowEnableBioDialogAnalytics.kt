@@ -14,7 +14,7 @@ object ShowEnableBioDialogAnalytics {
                 // A null analyticsListener skips the event silently.
                 loginManager.analyticsListener?.let {
                     with(FirebaseAnalyticData.FirebaseBuilder()) {
-                        val builder = setAnalyticType(AnalyticType.CLICK_EVENT)
+                        val builder = apply { setAnalyticType(AnalyticType.CLICK_EVENT) }
                         builder.setLevel2SiteName(BiometricAnalytics.Level2SiteName.LOGIN.value)
                         builder.setClickCategory(BiometricAnalytics.ClickCategory.BIOMETRIC.value)
                         builder.setClickAction(BiometricAnalytics.ClickAction.CHANGE_SETTING.value)

@@ -1,0 +1,10 @@
+package com.selsadex.analytic
+
+/**
+ * One analytics back end that SphAnalyticManager sends through.
+ */
+interface SphAnalytic {
+
+    fun sendPageView()
+
+}
