@@ -37,6 +37,18 @@ public class Config {
     public static final String PDF_COVER_URL = BASE_URL + "pdf/covers";
     /** Read by admob.AdConfig.init. */
     public static final String ADCONFIG_URL = BASE_URL + "adconfig";
+    /** Drawer menu, JSON array of NavigationTable entries with their SubSectionTable sub_sections. */
+    public static final String NAVIGATION_URL = BASE_URL + "navigation";
+    /** Section listing (SectionListingGson): %s the section's feed, %d the page from 1. */
+    public static final String SECTION_LISTING_URL = BASE_URL + "section?id=%s&page=%d";
+    /** Top stories listing (SectionListingGson), first page. */
+    public static final String ROTATOR_URL = BASE_URL + "rotator";
+    /** Keyword suggestions, JSON array of SearchSuggestModel: %s the typed text, URL-encoded. */
+    public static final String SEARCH_SUGGEST_URL = BASE_URL + "search/suggest?q=%s";
+    /** Search results (SectionListingGson): %s the keywords, URL-encoded; %d the page from 1. */
+    public static final String SEARCH_URL = BASE_URL + "search?q=%s&page=%d";
+    /** Ad unit settings for common.petai.AdManager.init (AdConfigs). */
+    public static final String PETAI_ADCONFIG_URL = BASE_URL + "petai/adconfig";
     /** Document viewer: the document's address is appended. */
     public static final String BH_PHONE_GOOGLE_DOCS_URL = BASE_URL + "docs/viewer?url=";
     /** The app's store page, sent when the app is shared. */

@@ -1,0 +1,580 @@
+// Stand-in for the publisher's feed servers and for the Brightcove Playback API, written for this
+// project. It runs on the JDK's own HTTP server and computes every answer from the sample data in
+// stubs/standin-data (another folder can be given in the system property "standin.data"). Image,
+// file and video addresses in the answers are absolute and built from the request's Host header,
+// so the same data works on any port. The app finds it through Config.BASE_URL.
+//
+// Endpoints (GET; page numbers start at 1, PAGE_SIZE articles a page, newest first):
+//   navigation                    drawer menu, as NavigationTable/SubSectionTable hold it:
+//                                 [{"section", "feed", "url" (only for web pages), "sub_sections": [{"section", "feed"}]}]
+//   section?id=<feed>&page=<n>    listing in the SectionListingGson shape {"totalPages", "hits": [{"_source": {...}}]};
+//                                 a section's listing also holds its sub-sections' articles, app_rotator the top stories
+//   rotator?page=<n>              the top stories listing (page 1 when not given)
+//   article?url=<article url>     listing of the article whose articleurl has the same path (no hits when none)
+//   search/suggest?q=<prefix>     [{"text", "score"}]: up to 10 headline words and keywords starting with the prefix,
+//                                 score = number of articles that have the word, highest first
+//   search?q=<words>&page=<n>     listing of the articles in which every word starts a word of the headline, teaser,
+//                                 body or keywords
+//   adconfig                      ad frequency settings {"inheadlinecount", "interstitialswipe", "interstitialcap", "adposition"}
+//   petai/adconfig                {"master": [{"adUnitId", "configId", "type", "adSize"}]}: every ad slot of
+//                                 petai-adslots.json for every menu section that lists articles
+//   playback/v1/accounts/<account>/videos/<id>     {"id", "name", "poster", "duration" (ms), "economics"?, "sources": [{"src", "type"}]}
+//   playback/v1/accounts/<account>/playlists/<id>  {"id", "name", "videos": [video, ...]}
+//   images/<name>, files/<name>, pages/<name>      files of the sample data
+// Unknown paths, sections, videos, playlists and files give 404, a bad or missing parameter 400.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+public class StandInServer {
+
+    static final int PAGE_SIZE = 6;
+
+    private static final int SUGGESTION_LIMIT = 10;
+    private static final Set<String> NOT_SUGGESTED = new HashSet<>(Arrays.asList(
+            "after", "from", "into", "over", "their", "what", "with", "years"));
+    private static final Pattern PLAYBACK = Pattern.compile("/playback/v1/accounts/([^/]+)/(videos|playlists)/([^/]+)");
+    private static final Pattern DATA_FILE = Pattern.compile("/(images|files|pages)/([A-Za-z0-9_-][A-Za-z0-9._-]*)");
+    private static final DateTimeFormatter DISPLAY_TIME = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH);
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final File data;
+    private final JsonArray navigation;
+    /** Menu feed → title, sub-sections included. */
+    private final Map<String, String> titles = new HashMap<>();
+    private final JsonObject articleFile;
+    /** Newest first. */
+    private final List<JsonObject> articles = new ArrayList<>();
+    private final JsonObject videos;
+    private final JsonObject adFrequency;
+    private final JsonArray adSlots;
+    private final Map<String, int[]> imageSizes = new HashMap<>();
+    private final HttpServer server;
+
+    /** Port from the first argument, 8080 when none. */
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in server at " + server.baseUrl() + " serving " + server.data.getAbsolutePath());
+    }
+
+    /** Port 0 takes a free port; baseUrl() tells which. */
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port, new File(System.getProperty("standin.data", "stubs/standin-data")));
+    }
+
+    private StandInServer(int port, File data) throws IOException {
+        this.data = data;
+        navigation = read("navigation.json").getAsJsonArray();
+        for (JsonElement item : navigation) {
+            titles.put(string(item, "feed"), string(item, "section"));
+            for (JsonElement sub : array(item, "sub_sections")) {
+                titles.put(string(sub, "feed"), string(sub, "section"));
+            }
+        }
+        articleFile = read("articles.json").getAsJsonObject();
+        for (JsonElement article : articleFile.getAsJsonArray("articles")) {
+            articles.add(article.getAsJsonObject());
+        }
+        Collections.sort(articles, Comparator.comparing((JsonObject a) -> LocalDateTime.parse(string(a, "date"))).reversed());
+        videos = read("videos.json").getAsJsonObject();
+        adFrequency = read("adconfig.json").getAsJsonObject();
+        adSlots = read("petai-adslots.json").getAsJsonArray();
+
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            if (!"GET".equals(exchange.getRequestMethod())) {
+                send(exchange, 405, "text/plain", "GET only".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+            Matcher match;
+            if (path.equals("/navigation")) {
+                json(exchange, navigation(base));
+            } else if (path.equals("/section")) {
+                json(exchange, section(required(query, "id"), page(query), base));
+            } else if (path.equals("/rotator")) {
+                json(exchange, section("app_rotator", page(query), base));
+            } else if (path.equals("/article")) {
+                json(exchange, article(required(query, "url"), base));
+            } else if (path.equals("/search/suggest")) {
+                json(exchange, suggest(required(query, "q")));
+            } else if (path.equals("/search")) {
+                json(exchange, search(required(query, "q"), page(query), base));
+            } else if (path.equals("/adconfig")) {
+                json(exchange, adFrequency);
+            } else if (path.equals("/petai/adconfig")) {
+                json(exchange, petaiAdConfig());
+            } else if ((match = PLAYBACK.matcher(path)).matches()) {
+                json(exchange, playback(match.group(1), match.group(2), match.group(3), base));
+            } else if ((match = DATA_FILE.matcher(path)).matches()) {
+                dataFile(exchange, new File(new File(data, match.group(1)), match.group(2)));
+            } else {
+                json(exchange, null);
+            }
+        } catch (IllegalArgumentException e) {
+            send(exchange, 400, "text/plain", String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private JsonArray navigation(String base) {
+        JsonArray menu = new JsonArray();
+        for (JsonElement item : navigation) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("section", string(item, "section"));
+            entry.addProperty("feed", string(item, "feed"));
+            if (item.getAsJsonObject().has("url")) {
+                entry.addProperty("url", base + string(item, "url"));
+            }
+            JsonArray subs = new JsonArray();
+            for (JsonElement sub : array(item, "sub_sections")) {
+                JsonObject subEntry = new JsonObject();
+                subEntry.addProperty("section", string(sub, "section"));
+                subEntry.addProperty("feed", string(sub, "feed"));
+                subs.add(subEntry);
+            }
+            entry.add("sub_sections", subs);
+            menu.add(entry);
+        }
+        return menu;
+    }
+
+    /** Null for a feed the menu does not have. */
+    private JsonObject section(String feed, int page, String base) {
+        List<JsonObject> found = new ArrayList<>();
+        if (feed.equals("app_rotator")) {
+            for (JsonObject article : articles) {
+                if (article.has("top") && article.get("top").getAsBoolean()) {
+                    found.add(article);
+                }
+            }
+            return listing(found, page, base);
+        }
+        Set<String> feeds = new HashSet<>();
+        for (JsonElement item : navigation) {
+            if (string(item, "feed").equals(feed)) {
+                feeds.add(feed);
+                for (JsonElement sub : array(item, "sub_sections")) {
+                    feeds.add(string(sub, "feed"));
+                }
+            }
+            for (JsonElement sub : array(item, "sub_sections")) {
+                if (string(sub, "feed").equals(feed)) {
+                    feeds.add(feed);
+                }
+            }
+        }
+        if (feeds.isEmpty()) {
+            return null;
+        }
+        for (JsonObject article : articles) {
+            if (feeds.contains(string(article, "section"))) {
+                found.add(article);
+            }
+        }
+        return listing(found, page, base);
+    }
+
+    private JsonObject article(String url, String base) {
+        String path = URI.create(url).getPath();
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject article : articles) {
+            if (articlePath(article).equals(path)) {
+                found.add(article);
+            }
+        }
+        return listing(found, 1, base);
+    }
+
+    private JsonArray suggest(String prefix) {
+        String start = prefix.trim().toLowerCase(Locale.ENGLISH);
+        Map<String, Integer> counts = new HashMap<>();
+        for (JsonObject article : articles) {
+            Set<String> terms = new HashSet<>();
+            for (JsonElement keyword : article.getAsJsonArray("keywords")) {
+                terms.add(keyword.getAsString().toLowerCase(Locale.ENGLISH));
+            }
+            for (String word : words(string(article, "headline"))) {
+                if (word.length() > 3 && !NOT_SUGGESTED.contains(word)) {
+                    terms.add(word);
+                }
+            }
+            for (String term : terms) {
+                if (term.startsWith(start)) {
+                    counts.merge(term, 1, Integer::sum);
+                }
+            }
+        }
+        List<Map.Entry<String, Integer>> ranked = new ArrayList<>(counts.entrySet());
+        ranked.sort((a, b) -> a.getValue().equals(b.getValue()) ? a.getKey().compareTo(b.getKey()) : b.getValue() - a.getValue());
+        JsonArray suggestions = new JsonArray();
+        for (Map.Entry<String, Integer> entry : ranked.subList(0, Math.min(SUGGESTION_LIMIT, ranked.size()))) {
+            JsonObject suggestion = new JsonObject();
+            suggestion.addProperty("text", entry.getKey());
+            suggestion.addProperty("score", (float) entry.getValue());
+            suggestions.add(suggestion);
+        }
+        return suggestions;
+    }
+
+    private JsonObject search(String text, int page, String base) {
+        List<String> wanted = words(text);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject article : articles) {
+            List<String> have = words(string(article, "headline") + " " + string(article, "teaser") + " "
+                    + string(article, "body").replaceAll("<[^>]*>", " ") + " " + article.get("keywords"));
+            boolean all = !wanted.isEmpty();
+            for (String word : wanted) {
+                boolean hit = false;
+                for (String candidate : have) {
+                    hit |= candidate.startsWith(word);
+                }
+                all &= hit;
+            }
+            if (all) {
+                found.add(article);
+            }
+        }
+        return listing(found, page, base);
+    }
+
+    private JsonObject petaiAdConfig() {
+        JsonArray master = new JsonArray();
+        for (Map.Entry<String, String> section : listedSections().entrySet()) {
+            for (JsonElement slot : adSlots) {
+                String adUnitId = String.format(string(slot, "adUnit"), allowedString(section.getValue()));
+                JsonObject config = new JsonObject();
+                config.addProperty("adUnitId", adUnitId);
+                config.addProperty("configId", UUID.nameUUIDFromBytes(adUnitId.getBytes(StandardCharsets.UTF_8)).toString());
+                config.addProperty("type", string(slot, "type"));
+                config.add("adSize", slot.getAsJsonObject().get("adSize"));
+                master.add(config);
+            }
+        }
+        JsonObject configs = new JsonObject();
+        configs.add("master", master);
+        return configs;
+    }
+
+    /** Null for another account or an unknown id. */
+    private JsonObject playback(String account, String kind, String id, String base) {
+        if (!account.equals(string(videos, "account"))) {
+            return null;
+        }
+        if (kind.equals("videos")) {
+            return video(id, base);
+        }
+        for (JsonElement playlist : videos.getAsJsonArray("playlists")) {
+            if (string(playlist, "id").equals(id)) {
+                JsonArray items = new JsonArray();
+                for (JsonElement videoId : playlist.getAsJsonObject().getAsJsonArray("videos")) {
+                    items.add(video(videoId.getAsString(), base));
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("id", id);
+                answer.addProperty("name", string(playlist, "name"));
+                answer.add("videos", items);
+                return answer;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject video(String id, String base) {
+        for (JsonElement video : videos.getAsJsonArray("videos")) {
+            if (string(video, "id").equals(id)) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("id", id);
+                answer.addProperty("name", string(video, "name"));
+                answer.addProperty("poster", base + "images/" + string(video, "still"));
+                answer.add("duration", video.getAsJsonObject().get("duration"));
+                if (video.getAsJsonObject().has("economics")) {
+                    answer.addProperty("economics", string(video, "economics"));
+                }
+                JsonObject source = new JsonObject();
+                source.addProperty("src", videoUrl(id, base));
+                source.addProperty("type", "video/mp4");
+                JsonArray sources = new JsonArray();
+                sources.add(source);
+                answer.add("sources", sources);
+                return answer;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject listing(List<JsonObject> found, int page, String base) {
+        JsonArray hits = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
+            JsonObject hit = new JsonObject();
+            hit.add("_source", source(found.get(i), base));
+            hits.add(hit);
+        }
+        JsonObject listing = new JsonObject();
+        listing.addProperty("totalPages", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        listing.add("hits", hits);
+        return listing;
+    }
+
+    /** One article in the feed's _source shape. */
+    private JsonObject source(JsonObject article, String base) {
+        JsonObject source = new JsonObject();
+        source.addProperty("documentid", string(article, "id"));
+        source.addProperty("kicker", string(article, "kicker"));
+        source.addProperty("headline_en", string(article, "headline"));
+        source.addProperty("subheadline_en", string(article, "subheadline"));
+        source.addProperty("teaser", string(article, "teaser"));
+        source.addProperty("body_en", string(article, "body"));
+        source.addProperty("byline_en", string(article, "byline"));
+        source.addProperty("publicationdate", string(article, "date"));
+        source.addProperty("displaytime", LocalDateTime.parse(string(article, "date")).format(DISPLAY_TIME));
+        source.addProperty("articleurl", base + articlePath(article).substring(1));
+        // top stories weigh more
+        source.addProperty("weight", article.has("top") ? "1" : "0");
+        source.addProperty("paid", article.has("paid") ? article.get("paid").getAsInt() : 0);
+        source.addProperty("premium", article.has("premium") ? article.get("premium").getAsInt() : 0);
+        source.addProperty("publication", string(articleFile, "publication"));
+        source.addProperty("copyright", string(articleFile, "copyright"));
+        source.addProperty("source", string(articleFile, "source"));
+
+        JsonArray photos = new JsonArray();
+        for (JsonElement photo : article.getAsJsonArray("photos")) {
+            String image = string(photo, "image");
+            String url = base + "images/" + image;
+            int[] size = imageSize(image);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("thumbnail", url);
+            entry.addProperty("medium", url);
+            entry.addProperty("large", url);
+            entry.addProperty("width", String.valueOf(size[0]));
+            entry.addProperty("height", String.valueOf(size[1]));
+            entry.addProperty("caption", string(photo, "caption"));
+            entry.addProperty("credit", string(photo, "credit"));
+            photos.add(entry);
+        }
+        source.add("photogallery", photos);
+
+        JsonArray videoGallery = new JsonArray();
+        for (JsonElement videoId : article.getAsJsonArray("videos")) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", videoId.getAsString());
+            entry.addProperty("videosource", "brightcove");
+            entry.addProperty("video", videoUrl(videoId.getAsString(), base));
+            videoGallery.add(entry);
+        }
+        source.add("videogallery", videoGallery);
+
+        if (article.has("attachments")) {
+            JsonArray attachments = new JsonArray();
+            for (JsonElement attachment : article.getAsJsonArray("attachments")) {
+                JsonObject entry = new JsonObject();
+                entry.add("id", single(string(attachment, "id")));
+                entry.add("name", single(string(attachment, "name")));
+                entry.add("url", single(base + "files/" + string(attachment, "file")));
+                attachments.add(entry);
+            }
+            source.add("attachments", attachments);
+        }
+
+        JsonObject name = new JsonObject();
+        name.addProperty("name_en", titles.get(string(article, "section")));
+        JsonObject sections = new JsonObject();
+        sections.add("section", single(name));
+        source.add("sections", single(sections));
+        return source;
+    }
+
+    /** Menu sections whose screens list articles: not web pages, and of the app_ features only the rotator. */
+    private Map<String, String> listedSections() {
+        Map<String, String> sections = new LinkedHashMap<>();
+        for (JsonElement item : navigation) {
+            String feed = string(item, "feed");
+            if (!item.getAsJsonObject().has("url") && (!feed.startsWith("app_") || feed.equals("app_rotator"))) {
+                sections.put(feed, string(item, "section"));
+                for (JsonElement sub : array(item, "sub_sections")) {
+                    sections.put(string(sub, "feed"), string(sub, "section"));
+                }
+            }
+        }
+        return sections;
+    }
+
+    /** Config.allowedString: lower case, runs of other characters than a-z and 0-9 become "_", none at the ends. */
+    private static String allowedString(String text) {
+        return text.toLowerCase(Locale.ENGLISH).replaceAll("[^a-z0-9]+", "_").replaceAll("^_+|_+$", "");
+    }
+
+    private static String articlePath(JsonObject article) {
+        return "/" + string(article, "section") + "/" + string(article, "id");
+    }
+
+    /** The video's media file; the sample data has none, so this address answers 404. */
+    private static String videoUrl(String id, String base) {
+        return base + "media/" + id + ".mp4";
+    }
+
+    private int[] imageSize(String name) {
+        return imageSizes.computeIfAbsent(name, n -> {
+            try {
+                BufferedImage image = ImageIO.read(new File(new File(data, "images"), n));
+                return new int[]{image.getWidth(), image.getHeight()};
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static List<String> words(String text) {
+        List<String> words = new ArrayList<>();
+        for (String word : text.toLowerCase(Locale.ENGLISH).split("[^\\p{L}\\p{N}]+")) {
+            if (!word.isEmpty()) {
+                words.add(word);
+            }
+        }
+        return words;
+    }
+
+    private static JsonArray single(String value) {
+        JsonArray array = new JsonArray();
+        array.add(value);
+        return array;
+    }
+
+    private static JsonArray single(JsonObject value) {
+        JsonArray array = new JsonArray();
+        array.add(value);
+        return array;
+    }
+
+    private static String string(JsonElement object, String name) {
+        JsonElement value = object.getAsJsonObject().get(name);
+        return value == null ? null : value.getAsString();
+    }
+
+    private static JsonArray array(JsonElement object, String name) {
+        JsonArray value = object.getAsJsonObject().getAsJsonArray(name);
+        return value == null ? new JsonArray() : value;
+    }
+
+    private JsonElement read(String name) throws IOException {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(new File(data, name).toPath()), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int equals = pair.indexOf('=');
+                try {
+                    query.put(URLDecoder.decode(equals < 0 ? pair : pair.substring(0, equals), "UTF-8"),
+                            equals < 0 ? "" : URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return query;
+    }
+
+    private static String required(Map<String, String> query, String name) {
+        String value = query.get(name);
+        if (value == null) {
+            throw new IllegalArgumentException("missing parameter " + name);
+        }
+        return value;
+    }
+
+    private static int page(Map<String, String> query) {
+        int page = query.containsKey("page") ? Integer.parseInt(query.get("page")) : 1;
+        if (page < 1) {
+            throw new IllegalArgumentException("page starts at 1");
+        }
+        return page;
+    }
+
+    /** Null answers 404. */
+    private void json(HttpExchange exchange, JsonElement answer) throws IOException {
+        if (answer == null) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private void dataFile(HttpExchange exchange, File file) throws IOException {
+        if (!file.isFile()) {
+            json(exchange, null);
+            return;
+        }
+        String name = file.getName();
+        String type = name.endsWith(".png") ? "image/png"
+                : name.endsWith(".pdf") ? "application/pdf"
+                : name.endsWith(".html") ? "text/html; charset=utf-8"
+                : "application/octet-stream";
+        send(exchange, 200, type, Files.readAllBytes(file.toPath()));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
