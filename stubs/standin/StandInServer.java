@@ -22,6 +22,20 @@
 //   playback/v1/accounts/<account>/playlists/<id>  {"id", "name", "videos": [video, ...]}
 //   images/<name>, files/<name>, pages/<name>      files of the sample data
 // Unknown paths, sections, videos, playlists and files give 404, a bad or missing parameter 400.
+//
+// Sign-in (POST, a JSON object of strings, the Basic Authorization of users.json's "client"; always
+// HTTP 200 with the outcome in "status", "200" or "401", and "resultCode" and "message"; a body that
+// is no JSON object or lacks a named key gives 400). Sessions live in memory, one per user and
+// device id; users.json holds the users and their passwords.
+//   login     {"username", "password", "deviceid", "devicename", "devicecode", "servicecode", ...}
+//             starts the device's session (a new one replaces the old): {"token", "aoVisitorId"};
+//             a wrong password or unknown user gives "401" INVALID_CREDENTIALS
+//   logout    {"username", "deviceid", ...}: ends that session, this device's or another one's;
+//             none gives "401" NOT_LOGGED_IN
+//   devices   {"username"}: {"listOfDevices": [{"deviceId", "deviceName", "mobilePackage"}]}, the
+//             user's sessions in the order they began (this device too), mobilePackage being
+//             <SERVICECODE>_<devicecode>; an unknown user gives "401" UNKNOWN_USER
+// A wrong Authorization gives "401" UNAUTHORIZED_CLIENT.
 package standin;
 
 import com.google.gson.Gson;
@@ -29,6 +43,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -49,6 +64,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -72,6 +88,7 @@ public class StandInServer {
     private static final Set<String> NOT_SUGGESTED = new HashSet<>(Arrays.asList(
             "after", "from", "into", "over", "their", "what", "with", "years"));
     private static final Pattern PLAYBACK = Pattern.compile("/playback/v1/accounts/([^/]+)/(videos|playlists)/([^/]+)");
+    private static final Pattern SIGN_IN = Pattern.compile("/(login|logout|devices)");
     private static final Pattern DATA_FILE = Pattern.compile("/(images|files|pages)/([A-Za-z0-9_-][A-Za-z0-9._-]*)");
     private static final DateTimeFormatter DISPLAY_TIME = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH);
 
@@ -87,6 +104,11 @@ public class StandInServer {
     private final JsonObject adFrequency;
     private final JsonArray adSlots;
     private final Map<String, int[]> imageSizes = new HashMap<>();
+    /** The Authorization header every sign-in request must carry. */
+    private final String clientAuthorization;
+    private final Map<String, String> passwords = new HashMap<>();
+    /** User → device id → session, oldest first. */
+    private final Map<String, Map<String, Session>> sessions = new HashMap<>();
     private final HttpServer server;
 
     /** Port from the first argument, 8080 when none. */
@@ -117,6 +139,13 @@ public class StandInServer {
         videos = read("videos.json").getAsJsonObject();
         adFrequency = read("adconfig.json").getAsJsonObject();
         adSlots = read("petai-adslots.json").getAsJsonArray();
+        JsonObject users = read("users.json").getAsJsonObject();
+        JsonObject client = users.getAsJsonObject("client");
+        clientAuthorization = "Basic " + Base64.getEncoder().encodeToString(
+                (string(client, "user") + ":" + string(client, "password")).getBytes(StandardCharsets.UTF_8));
+        for (JsonElement user : users.getAsJsonArray("users")) {
+            passwords.put(string(user, "username"), string(user, "password"));
+        }
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -133,11 +162,15 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            if (!"GET".equals(exchange.getRequestMethod())) {
-                send(exchange, 405, "text/plain", "GET only".getBytes(StandardCharsets.UTF_8));
+            String path = exchange.getRequestURI().getPath();
+            if ("POST".equals(exchange.getRequestMethod()) && SIGN_IN.matcher(path).matches()) {
+                json(exchange, signIn(path, body(exchange), exchange.getRequestHeaders().getFirst("Authorization")));
                 return;
             }
-            String path = exchange.getRequestURI().getPath();
+            if (!"GET".equals(exchange.getRequestMethod())) {
+                send(exchange, 405, "text/plain", "GET only, POST for login, logout and devices".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
             Matcher match;
@@ -169,6 +202,64 @@ public class StandInServer {
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private synchronized JsonObject signIn(String path, JsonObject body, String authorization) {
+        if (!clientAuthorization.equals(authorization)) {
+            return refusal("UNAUTHORIZED_CLIENT", "Unauthorized client.");
+        }
+        String username = field(body, "username");
+        if (path.equals("/login")) {
+            String deviceId = field(body, "deviceid");
+            Session session = new Session(field(body, "devicename"),
+                    field(body, "servicecode").toUpperCase(Locale.ENGLISH) + "_" + field(body, "devicecode"));
+            if (!passwords.containsKey(username) || !passwords.get(username).equals(field(body, "password"))) {
+                return refusal("INVALID_CREDENTIALS", "Invalid username or password.");
+            }
+            sessions.computeIfAbsent(username, u -> new LinkedHashMap<>()).remove(deviceId);
+            sessions.get(username).put(deviceId, session);
+            JsonObject answer = success("Login successful.");
+            answer.addProperty("token", session.token);
+            answer.addProperty("aoVisitorId", UUID.nameUUIDFromBytes(("visitor:" + username).getBytes(StandardCharsets.UTF_8)).toString());
+            return answer;
+        }
+        if (path.equals("/logout")) {
+            Map<String, Session> devices = sessions.get(username);
+            if (devices == null || devices.remove(field(body, "deviceid")) == null) {
+                return refusal("NOT_LOGGED_IN", "This device is not logged in.");
+            }
+            return success("Logout successful.");
+        }
+        if (!passwords.containsKey(username)) {
+            return refusal("UNKNOWN_USER", "Unknown user.");
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, Session> device : sessions.getOrDefault(username, Collections.emptyMap()).entrySet()) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("deviceId", device.getKey());
+            entry.addProperty("deviceName", device.getValue().deviceName);
+            entry.addProperty("mobilePackage", device.getValue().mobilePackage);
+            list.add(entry);
+        }
+        JsonObject answer = success("Devices found.");
+        answer.add("listOfDevices", list);
+        return answer;
+    }
+
+    private static JsonObject success(String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "200");
+        answer.addProperty("resultCode", "SUCCESS");
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    private static JsonObject refusal(String resultCode, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "401");
+        answer.addProperty("resultCode", resultCode);
+        answer.addProperty("message", message);
+        return answer;
     }
 
     private JsonArray navigation(String base) {
@@ -516,6 +607,27 @@ public class StandInServer {
         }
     }
 
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            JsonElement body = JsonParser.parseReader(reader);
+            if (!body.isJsonObject()) {
+                throw new IllegalArgumentException("the body is not a JSON object");
+            }
+            return body.getAsJsonObject();
+        } catch (JsonParseException e) {
+            throw new IllegalArgumentException("the body is not JSON");
+        }
+    }
+
+    /** A string of the request body that must be there. */
+    private static String field(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        if (value == null || !value.isJsonPrimitive()) {
+            throw new IllegalArgumentException("missing " + name);
+        }
+        return value.getAsString();
+    }
+
     private static Map<String, String> query(String raw) {
         Map<String, String> query = new HashMap<>();
         if (raw != null) {
@@ -568,6 +680,18 @@ public class StandInServer {
                 : name.endsWith(".html") ? "text/html; charset=utf-8"
                 : "application/octet-stream";
         send(exchange, 200, type, Files.readAllBytes(file.toPath()));
+    }
+
+    /** One device's sign-in. */
+    private static final class Session {
+        final String deviceName;
+        final String mobilePackage;
+        final String token = UUID.randomUUID().toString();
+
+        Session(String deviceName, String mobilePackage) {
+            this.deviceName = deviceName;
+            this.mobilePackage = mobilePackage;
+        }
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

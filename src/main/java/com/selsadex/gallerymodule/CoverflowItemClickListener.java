@@ -21,7 +21,7 @@ class CoverflowItemClickListener implements AdapterView.OnItemClickListener {
 			mGalleryModule.loadFullscreenIntent(activity.getApplicationContext(), activity.GConfig, activity.photo, position, activity );
 		}else{
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.parse("http://video.example/temp/testimages/1.m4v"), "video/*");
+			intent.setDataAndType(Uri.parse(activity.photo.get(position).getVideo()), "video/*");
 			activity.startActivity(intent);
 		}
 	}

@@ -258,8 +258,7 @@ public class VideoActivity extends BrightcovePlayer {
             public void processEvent(Event event) {
                 Video video = (Video) event.properties.get(Event.VIDEO);
                 // Ads are skipped only when the economics property reads FREE, in any letter case.
-                // The property must be present, since toString is called on it.
-                if (!"FREE".equals(video.getProperties().get(Video.Fields.ECONOMICS).toString().toUpperCase()))
+                if (!"FREE".equals(String.valueOf(video.getProperties().get(Video.Fields.ECONOMICS)).toUpperCase()))
                     setupCuePoints((Source) event.properties.get(Event.SOURCE));
             }
         });

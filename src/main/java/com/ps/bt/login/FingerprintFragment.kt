@@ -50,7 +50,7 @@ class FingerprintFragment : DialogFragment(), TraceFieldInterface {
         buttonEnable.setOnClickListener {
             // Enabling needs both the toggle flag and at least one enrolled fingerprint. Otherwise
             // the user is pointed to device settings.
-            if(loginManager.getAccSettingToggleButtonShow()&&mFingerprintManager.hasEnrolledFingerprints())
+            if(loginManager.accSettingToggleButtonShow&&mFingerprintManager.hasEnrolledFingerprints())
             {
                 loginManager.userAllowBiometric(true)
             }else{
@@ -107,6 +107,10 @@ class FingerprintFragment : DialogFragment(), TraceFieldInterface {
     }
     @JvmField
     var _nr_trace: Trace ?= null
+    // New Relic trace hook
+    override fun _nr_setTrace(trace: Trace?) {
+        _nr_trace = trace
+    }
     override fun onAttach(context: Context) {
         // Injecting before super.onAttach sets the @Inject fields before any later callback can
         // use them.

@@ -172,7 +172,7 @@ class LoginFragment : DialogFragment(), DialogInterface.OnDismissListener, Trace
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal, including the close button, back and outside taps.
-        loginManager.getCurrState().onBack()
+        loginManager.currState.onBack()
     }
 
     /**

@@ -50,7 +50,7 @@ class LoginListenerImpl(val context: Context,
         set(isAllowed) {
             field = isAllowed
             loginManager.userAllowBiometric(isAllowed)
-            loginPreferences.bioMetricAllow = isAllowed
+            loginPreferences.setBioMetricAllow(isAllowed)
         }
 
     /**
@@ -77,7 +77,7 @@ class LoginListenerImpl(val context: Context,
         this.loginManager.registerListener(this)
         fragmentActivity?.let {
             this.loginManager.registerFragmentActivity(it)
-            this.loginManager.init(getLoginRequestData(context, loginPreferences.userName, loginPreferences.getPassword()))
+            this.loginManager.init(getLoginRequestData(context, loginPreferences.getUserName(), loginPreferences.getPassword()))
         }
     }
 
@@ -101,7 +101,7 @@ class LoginListenerImpl(val context: Context,
      */
     private fun fingerPrintConfigurationCheck() {
         fingerprintManagerCompat?.let {
-            loginPreferences.bioMetricAllow = loginPreferences.isBioMetricAllowed && it.hasEnrolledFingerprints()
+            loginPreferences.setBioMetricAllow(loginPreferences.isBioMetricAllowed() && it.hasEnrolledFingerprints())
         }
     }
 
@@ -131,8 +131,8 @@ class LoginListenerImpl(val context: Context,
             when (loginResponse.status) {
                 "200" -> {
                     // Visitor ID and token are stored before loginSucceeded is called.
-                    loginPreferences.visitorID = loginResponse.aoVisitorId
-                    loginPreferences.token = loginResponse.token
+                    loginPreferences.setVisitorID(loginResponse.aoVisitorId)
+                    loginPreferences.setToken(loginResponse.token)
                     loginManager.loginSucceeded()
                     if (loginFragment.isAdded) {
                         loginFragment.dismiss()
@@ -156,7 +156,6 @@ class LoginListenerImpl(val context: Context,
             when (loginResponse.status) {
                 "200" -> {
                     loginManager.logoutSucceeded()
-                    loginStatusListener?.onLoggedOut()
                     if (loginFragment.isAdded) {
                         loginFragment.dismiss()
                     }
@@ -165,7 +164,6 @@ class LoginListenerImpl(val context: Context,
                     if (TextUtils.equals(loginResponse.message, context.getString(R.string.error_message)) &&
                             TextUtils.equals(loginResponse.resultCode, context.getString(R.string.resultCode))) {
                         loginManager.logoutSucceeded()
-                        loginStatusListener?.onLoggedOut()
                         if (loginFragment.isAdded) {
                             loginFragment.dismiss()
                         }
@@ -185,7 +183,7 @@ class LoginListenerImpl(val context: Context,
      * and fragmentActivity is read when the delay ends, so after clear() nothing starts.
      */
     override fun showBioAllowedDialog() {
-        loginPreferences.bioMetricAllow = true
+        loginPreferences.setBioMetricAllow(true)
         Settings.getInstance().isBiomatricsAllowed = true
         if (!loginPreferences.enableGotItDialogShowed()) {
             Handler().postDelayed(Runnable {
@@ -194,7 +192,7 @@ class LoginListenerImpl(val context: Context,
 
             // Both flags are set, so the not-allowed dialog is also suppressed from then on.
             loginPreferences.setEnableGotItDialogShowed(true)
-            loginPreferences.disableGotItDialogShowed = true
+            loginPreferences.setDisableGotItDialogShowed(true)
         }
     }
 
@@ -202,7 +200,7 @@ class LoginListenerImpl(val context: Context,
      * Shows the not-allowed dialog at most once, marked by the disable flag.
      */
     override fun showBioNotAllowedDialog() {
-        loginPreferences.bioMetricAllow = false
+        loginPreferences.setBioMetricAllow(false)
         Settings.getInstance().isBiomatricsAllowed = false
         if (!loginPreferences.disableGotItDialogShowed()) {
             val bundle = Bundle()
@@ -211,7 +209,7 @@ class LoginListenerImpl(val context: Context,
             fingerprintFragment.arguments = bundle
             fingerprintFragment.show(fragmentActivity?.supportFragmentManager,
                     context.getString(R.string.fingerprint_fragment_tag))
-            loginPreferences.disableGotItDialogShowed = true
+            loginPreferences.setDisableGotItDialogShowed(true)
         }
     }
 
@@ -278,17 +276,17 @@ class LoginListenerImpl(val context: Context,
     }
 
     override fun userLoggedIn(userName: String) {
-        loginPreferences.userName = userName
-        loginPreferences.loginStatus = true
+        loginPreferences.setUserName(userName)
+        loginPreferences.setLoginStatus(true)
         loginStatusListener?.onLoggedIn(userName)
         // Stored in seconds, e.g. 123456 ms becomes 123 s.
         val currentTime: Long = System.currentTimeMillis() / 1000
-        loginPreferences.loginTimestamp = currentTime
+        loginPreferences.setLoginTimestamp(currentTime)
 
         // The settings list is refreshed only while it is visible.
         if (Settings.getInstance().isSettingModuleisShown) {
             // Update setting's user status
-            Settings.getInstance().loginStatus = loginPreferences.isLoggedIn
+            Settings.getInstance().loginStatus = loginPreferences.isLoggedIn()
             loginManager.accSettingEnabled
             Settings.getInstance().settingUpdateListView()
         }
@@ -301,7 +299,7 @@ class LoginListenerImpl(val context: Context,
 
         if (Settings.getInstance().isSettingModuleisShown) {
             // Update setting's user status
-            Settings.getInstance().loginStatus = loginPreferences.isLoggedIn
+            Settings.getInstance().loginStatus = loginPreferences.isLoggedIn()
             Settings.getInstance().settingUpdateListView()
         }
         bhAnalyticHelper.sendLoginEvent(false)
@@ -339,13 +337,14 @@ class LoginListenerImpl(val context: Context,
                             password: String): ApiRequestData {
         val apiRequestData = ApiRequestData()
 
-        if (loginPreferences.isLoggedIn) {
+        if (loginPreferences.isLoggedIn()) {
             val loginCredentials = HashMap<String, String>()
 
             loginCredentials.putAll(Config.setLoginParams(context) as HashMap<out String, String>)
             apiRequestData.loginCredentials = loginCredentials
 
             apiRequestData.loginEndpoint = Config.LDAP_LOGIN_URL
+            apiRequestData.logoutEndpoint = Config.LDAP_LOGOUT_URL
 
             apiRequestData.headerMap["Authorization"] = CommonUtils.getBasicAuth(Config.BASIC_AUTH_USERNAME, Config.BASIC_AUTH_USERNAME)
 

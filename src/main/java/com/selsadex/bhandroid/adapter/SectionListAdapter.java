@@ -188,6 +188,14 @@ public class SectionListAdapter extends BaseAdapter {
 		return 0;
 	}
 
+	/**
+	 * Ad rows take no item clicks: the click listeners open getItem, which is null for them.
+	 */
+	@Override
+	public boolean isEnabled(int position) {
+		return getItemViewType(position) == 1;
+	}
+
 	@Override
 	public int getViewTypeCount() {
 

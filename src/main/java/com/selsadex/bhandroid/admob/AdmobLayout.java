@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
@@ -38,7 +39,7 @@ public class AdmobLayout extends LinearLayout {
 		} else {
 			removeAllViews();
 			this.adUnitId = adUnitId;
-			view = getInheadlineAdmobView(adUnitId);
+			view = createAdView(getContext(), adUnitId, AdmobConfig.ADSIZE_IN_HEAD_LINE);
 			view.refreshDrawableState();
 			view.setVisibility(View.GONE);
 			LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
@@ -60,19 +61,19 @@ public class AdmobLayout extends LinearLayout {
 	/**
 	 * On any setup exception, returns a bare view with no size or unit id.
 	 */
-	private PublisherAdView getInheadlineAdmobView(String unitId) {
+	public static PublisherAdView createAdView(Context context, String unitId, AdSize... adSizes) {
 		PublisherAdView adView = null;
 		try {
 			System.out.println("########### AD UNIT=" + unitId);
-			adView = new PublisherAdView(getContext());
+			adView = new PublisherAdView(context);
 			adView.setScrollContainer(false);
 
-			adView.setAdSizes(AdmobConfig.ADSIZE_IN_HEAD_LINE);
+			adView.setAdSizes(adSizes);
 			adView.setAdUnitId(unitId);
 		} catch (Exception exception) {
 			Log.d("KESTREL", "Error Ads :");
 			exception.printStackTrace();
-			adView = new PublisherAdView(getContext());
+			adView = new PublisherAdView(context);
 		}
 		return adView;
 	}

@@ -43,6 +43,8 @@ public class Config {
     public static final String SECTION_LISTING_URL = BASE_URL + "section?id=%s&page=%d";
     /** Top stories listing (SectionListingGson), first page. */
     public static final String ROTATOR_URL = BASE_URL + "rotator";
+    /** Brightcove playlist of the video section (Media/Video). */
+    public static final String VIDEO_PLAYLIST_ID = "1001";
     /** Keyword suggestions, JSON array of SearchSuggestModel: %s the typed text, URL-encoded. */
     public static final String SEARCH_SUGGEST_URL = BASE_URL + "search/suggest?q=%s";
     /** Search results (SectionListingGson): %s the keywords, URL-encoded; %d the page from 1. */

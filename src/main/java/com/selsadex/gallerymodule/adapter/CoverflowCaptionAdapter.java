@@ -69,6 +69,7 @@ public class CoverflowCaptionAdapter extends BaseAdapter{
         captionLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         TextView captionView = new TextView(parent.getContext());
+        captionView.setId(R.id.gallerymodule_cover_caption);
         captionView.setGravity(Gravity.CENTER);
         captionView.setLayoutParams(captionLayoutParams);
 
@@ -100,8 +101,7 @@ public class CoverflowCaptionAdapter extends BaseAdapter{
 
         captionView.setText(photo.get(position).getCaption());
 
-        // The order matters: RelativeLayout draws children in the order they are added, so the
-        // caption added second is drawn on top of the image.
+        // The image is laid out above the caption (the ABOVE rule needs the caption's id).
         container.addView(imageView);
         container.addView(captionView);
         return container;

@@ -121,7 +121,7 @@ public class FullScreenCaptionThumbnailAdapter  extends PagerAdapter {
 
         TextView captionView = (TextView) view.findViewById(R.id.caption);
         captionView.setText(photo.get(position).getCaption());
-        captionView.setTypeface(Typeface.DEFAULT);
+        captionView.setTypeface(mCaptionFont);
 
         // The page must be attached before it is returned to ViewPager.
         container.addView(view, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);

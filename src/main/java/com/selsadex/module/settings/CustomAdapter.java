@@ -159,7 +159,7 @@ class CustomAdapter extends BaseAdapter {
 
         // Switch state and listeners are bound only here, when a row view is first inflated, not
         // when a view is reused.
-        if (convertView == null) {
+        if (convertView == null || convertView.getTag() == null) {
             holder = new ViewHolder();
             switch (rowType) {
                 case TYPE_ITEM:
@@ -261,8 +261,8 @@ class CustomAdapter extends BaseAdapter {
         else if (mActionType.get(position).equalsIgnoreCase("CHECKDEVICECALLBACK")) {
             boolean info = Settings.getInstance().settingLoginStatus();
             if (!info) {
-                // This replacement view carries no ViewHolder tag. When it is reused, holder comes
-                // back null, and the null branches below inflate a fresh row.
+                // This replacement view carries no ViewHolder tag, so a reuse of it inflates a
+                // fresh row.
                 convertView = mInflater.inflate(R.layout.settingsempty, null);
             } else {
                 if (holder != null) {

@@ -43,7 +43,7 @@ class LoginManager(val userSession: UserSession,
      * flag changes only when assigned directly.
      */
     var accSettingEnabled = biometricWorker.getPermissions() == BiometricWorker.STATUS.USER_ALLOWED
-    var accSettingToggleButtonShow = biometricWorker.isHardwareSupported
+    var accSettingToggleButtonShow = biometricWorker.isHardwareSupported()
     private var state: BaseState
     var currDialogType: LoginListener.LOGIN_DIALOG_TYPE = LoginListener.LOGIN_DIALOG_TYPE.DEFAULT
 
@@ -153,7 +153,7 @@ class LoginManager(val userSession: UserSession,
      * Hardware support is re-read on every resume. The permission flag is not.
      */
     fun onResume() {
-        accSettingToggleButtonShow = biometricWorker.isHardwareSupported
+        accSettingToggleButtonShow = biometricWorker.isHardwareSupported()
     }
 
     fun logoutSucceeded() {
@@ -213,11 +213,11 @@ class LoginManager(val userSession: UserSession,
             if (this.userSession == null) {
                 userSession = UserSessionImpl(
                         storageProvider = SharedPreferencesImpl(PreferenceManager.getDefaultSharedPreferences(this.context)),
-                        timeProvider = TimeProviderImpl(), serializer = SessionDataSerializerImpl())
+                        timeProvider = TimeProviderImpl(), sessionDataSerializer = SessionDataSerializerImpl())
             }
 
             if (this.biometricWorker == null) {
-                biometricWorker = BiometricImpl(fingerPrintManager = FingerprintManagerCompat.from(this.context),
+                biometricWorker = BiometricImpl(fingerprintManagerCompat = FingerprintManagerCompat.from(this.context),
                         biometricViewFactory = BiometricViewFactory(),
                         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context))
             }

@@ -111,18 +111,17 @@ object CommonUtils {
     fun isSessionExpired(loginPreferences : LoginPreferences, period :Long): Boolean {
 
         val currentTimeStamp = System.currentTimeMillis()/1000
-        val sessionTimeStamp = loginPreferences.loginTimeStamp
+        val sessionTimeStamp = loginPreferences.getLoginTimeStamp()
         var sessionTime = currentTimeStamp - sessionTimeStamp
         // period is given in minutes, timestamps in seconds
         val sessionTimeOut : Long = period *60
         Log.d("period time ldap",""+sessionTimeOut.toString())
         return if(sessionTime > sessionTimeOut) {
-            loginPreferences.loginStatus = false
+            loginPreferences.setLoginStatus(false)
             Log.d("isSessionExpired", "if true")
             true
         }
         else  {
-            loginPreferences.loginStatus = false
             Log.d("isSessionExpired", "else false")
             false
         }

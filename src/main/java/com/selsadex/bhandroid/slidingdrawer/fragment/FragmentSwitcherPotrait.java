@@ -103,7 +103,7 @@ public class FragmentSwitcherPotrait implements VerifySubscription, LogoutDevice
                 // Marks the settings flow so that login and logout callbacks refresh the settings
                 // list instead of opening the PDF.
                 isInSetting = true;
-                Settings.getInstance().setSettingModuleisShown(false);
+                Settings.getInstance().setSettingModuleisShown(true);
                 Settings.getInstance().setDevelopmentMode(Config.SET_DEVELOPMENT);
                 Settings.getInstance().setBiomatricsAllowed(loginPreferences.isBioMetricAllowed());
                 Settings.getInstance().showSettingsScreenFromJson(main.getApplicationContext(), this, loginPreferences.isLoggedIn());

@@ -54,7 +54,7 @@ class InitialState(manager: LoginManager) : BaseState {
     override fun updateAccessToken(accessToken: String) {
         if (accessToken.isEmpty())
             return
-        val loginApiRequestData = loginManager.userSession.requestData
+        val loginApiRequestData = loginManager.userSession.getRequestData()
         loginApiRequestData.headerMap["Authorization"] = accessToken
 
         loginManager.userSession.saveSession(loginApiRequestData)

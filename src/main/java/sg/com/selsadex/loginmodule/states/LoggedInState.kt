@@ -7,7 +7,7 @@ import sg.com.selsadex.loginmodule.external.data.BiometricWorker
 import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
 import sg.com.selsadex.loginmodule.states.usecase.ChangeStateOnInvalidSessions
 
-class LoggedInState(loginManager: LoginManager) : BaseState,
+class LoggedInState(loginManager: LoginManager, private val announceLogin: Boolean = true) : BaseState,
     ProcessLogoutDeviceCallback {
     // Reassignment is ignored; the manager stays the one given at construction
     override var loginManager: LoginManager = loginManager
@@ -25,11 +25,12 @@ class LoggedInState(loginManager: LoginManager) : BaseState,
     /**
      * The enable dialog is shown only when the hardware is supported and permission has never been
      * requested. On that path userLoggedIn is not called here. Every other case notifies the
-     * listener directly.
+     * listener directly. A return after a failed logout does nothing.
      */
     override fun onEntry() {
+        if (!announceLogin) return
         if (loginManager.biometricWorker.isHardwareSupported()) {
-            if (BiometricWorker.STATUS.NOT_REQUESTED == loginManager.biometricWorker.permissions) {
+            if (BiometricWorker.STATUS.NOT_REQUESTED == loginManager.biometricWorker.getPermissions()) {
                 loginManager.changeState(ShowBioEnableDialogState(loginManager))
             } else {
                 loginManager.listener?.userLoggedIn(loginManager.userSession.getUsername())
@@ -44,7 +45,7 @@ class LoggedInState(loginManager: LoginManager) : BaseState,
      */
     override fun onUserAllow() {
         if (loginManager.biometricWorker.isHardwareSupported()) {
-            loginManager.setAccSettingEnabled(true)
+            loginManager.accSettingEnabled = true
             loginManager.changeState(PromptBioSettingState(loginManager))
         }
     }
@@ -62,8 +63,8 @@ class LoggedInState(loginManager: LoginManager) : BaseState,
             }
             // Recording the refusal moves permissions off NOT_REQUESTED, so onEntry will not show
             // the dialog again.
-            loginManager.biometricWorker.permissions =  BiometricWorker.STATUS.USER_NOT_ALLOWED
-            loginManager.setAccSettingEnabled(false)
+            loginManager.biometricWorker.setPermissions(BiometricWorker.STATUS.USER_NOT_ALLOWED)
+            loginManager.accSettingEnabled = false
         }
     }
 
@@ -76,7 +77,7 @@ class LoggedInState(loginManager: LoginManager) : BaseState,
      */
     override fun onLogoutDevice(deviceId: String, deviceCode: String) {
         loginManager.listener?.startProcessingDeviceLogout()
-        val apiRequestData = loginManager.userSession.requestData
+        val apiRequestData = loginManager.userSession.getRequestData()
         apiRequestData.loginCredentials["deviceid"] = deviceId
         apiRequestData.loginCredentials["devicecode"] = deviceCode
         loginManager.loginAPIService.logoutDevices(apiRequestData, this)
@@ -102,7 +103,7 @@ class LoggedInState(loginManager: LoginManager) : BaseState,
     override fun updateAccessToken(accessToken: String) {
         if (accessToken.isEmpty())
             return
-        val loginApiRequestData = loginManager.userSession.requestData
+        val loginApiRequestData = loginManager.userSession.getRequestData()
         loginApiRequestData.headerMap["Authorization"] = accessToken
 
         loginManager.userSession.saveSession(loginApiRequestData)

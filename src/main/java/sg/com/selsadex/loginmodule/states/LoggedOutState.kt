@@ -30,8 +30,8 @@ class LoggedOutState(loginManager: LoginManager) : BaseState, ProcessLogoutDevic
         // The biometric prompt replaces the dialog state only when permission is allowed, the
         // hardware is supported and a fingerprint is enrolled. All three must hold.
         if (loginManager.biometricWorker.getPermissions() == BiometricWorker.STATUS.USER_ALLOWED &&
-                loginManager.biometricWorker.isHardwareSupported &&
-                loginManager.biometricWorker.isFingerprintEnrolled) {
+                loginManager.biometricWorker.isHardwareSupported() &&
+                loginManager.biometricWorker.isFingerprintEnrolled()) {
             loginManager.changeState(PromptBioDialogState(loginManager))
         }
     }
@@ -61,7 +61,7 @@ class LoggedOutState(loginManager: LoginManager) : BaseState, ProcessLogoutDevic
         loginManager.listener?.startProcessingDeviceLogout()
         // Writes the device id and code into the session's request data, overwriting any earlier
         // values under those keys.
-        val updatedLoginCredentials = loginManager.userSession.requestData
+        val updatedLoginCredentials = loginManager.userSession.getRequestData()
         updatedLoginCredentials.loginCredentials["deviceid"] = deviceId
         updatedLoginCredentials.loginCredentials["devicecode"] = deviceCode
         loginManager.loginAPIService.logoutDevices(updatedLoginCredentials, this)
@@ -85,7 +85,7 @@ class LoggedOutState(loginManager: LoginManager) : BaseState, ProcessLogoutDevic
         if(accessToken.isEmpty()){
             return
         }
-        val requestData = loginManager.userSession.requestData
+        val requestData = loginManager.userSession.getRequestData()
         requestData.headerMap["Authorization"] = accessToken
         loginManager.userSession.saveSession(requestData)
     }

@@ -18,7 +18,7 @@ class ProcessingLogoutState(loginManager: LoginManager,
         loginManager.listener?.startProcessingLogout()
 
         val userSession = loginManager.userSession
-        val sessionRequestData = userSession.requestData
+        val sessionRequestData = userSession.getRequestData()
 
         // Login keys are removed from the session request before it is sent for logout.
         sessionRequestData.removeLoginKeys()
@@ -48,8 +48,9 @@ class ProcessingLogoutState(loginManager: LoginManager,
             loginManager.listener?.logoutError(error)
             loginManager.listener?.stopProcessingLogout()
         }
-        // A failed logout returns to LoggedInState and leaves the session flags untouched.
-        loginManager.changeState(LoggedInState(loginManager))
+        // A failed logout returns to LoggedInState, without announcing a new login, and leaves the
+        // session flags untouched.
+        loginManager.changeState(LoggedInState(loginManager, announceLogin = false))
     }
 
     override fun onLogoutSucceeded(){

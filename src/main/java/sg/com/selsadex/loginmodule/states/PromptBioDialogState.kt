@@ -36,11 +36,11 @@ open class PromptBioDialogState(manager: LoginManager) : BaseState, BiometricAut
         loginManager.biometricWorker.closeBioLoginPrompt()
         // Only an earlier grant replays the saved request. Otherwise this success itself grants
         // permission and enables the account setting.
-        if (loginManager.biometricWorker.permissions == BiometricWorker.STATUS.USER_ALLOWED) {
-            loginManager.changeState(ProcessingLoginState(loginManager, loginManager.userSession.requestData))
+        if (loginManager.biometricWorker.getPermissions() == BiometricWorker.STATUS.USER_ALLOWED) {
+            loginManager.changeState(ProcessingLoginState(loginManager, loginManager.userSession.getRequestData()))
         } else {
             loginManager.accSettingEnabled = true
-            loginManager.biometricWorker.permissions = BiometricWorker.STATUS.USER_ALLOWED
+            loginManager.biometricWorker.setPermissions(BiometricWorker.STATUS.USER_ALLOWED)
             loginManager.listener?.showBioAllowedDialog()
             loginManager.changeState(LoggedInState(loginManager))
         }
@@ -57,7 +57,7 @@ open class PromptBioDialogState(manager: LoginManager) : BaseState, BiometricAut
     override fun onUsePassword() {
         loginManager.biometricWorker.closeBioLoginPrompt()
         // A known username means only the password field is shown.
-        if (loginManager.userSession.username.isNotEmpty()) {
+        if (loginManager.userSession.getUsername().isNotEmpty()) {
             loginManager.changeState(ShowLoginDialogState(loginManager, LoginListener.LOGIN_DIALOG_TYPE.PASSWORD_FIELD_ONLY))
         } else {
             loginManager.changeState(ShowLoginDialogState(loginManager, LoginListener.LOGIN_DIALOG_TYPE.DEFAULT))

@@ -29,7 +29,7 @@ class PromptBioSettingState(manager: LoginManager) : PromptBioDialogState(manage
             }
         }
 
-        loginManager.biometricWorker.permissions = BiometricWorker.STATUS.USER_ALLOWED
+        loginManager.biometricWorker.setPermissions(BiometricWorker.STATUS.USER_ALLOWED)
         loginManager.listener?.showBioAllowedDialog()
         loginManager.changeState(LoggedInState(loginManager))
     }
@@ -40,11 +40,11 @@ class PromptBioSettingState(manager: LoginManager) : PromptBioDialogState(manage
     private fun handleCancel() {
         loginManager.biometricWorker.closeBioLoginPrompt()
         loginManager.accSettingEnabled = false
-        loginManager.biometricWorker.permissions = BiometricWorker.STATUS.USER_NOT_ALLOWED
+        loginManager.biometricWorker.setPermissions(BiometricWorker.STATUS.USER_NOT_ALLOWED)
         loginManager.listener?.showBioNotAllowedDialog()
         loginManager.changeState(LoggedInState(loginManager))
     }
 
     private fun requestedPermissionBefore() =
-            loginManager.biometricWorker.permissions != BiometricWorker.STATUS.NOT_REQUESTED
+            loginManager.biometricWorker.getPermissions() != BiometricWorker.STATUS.NOT_REQUESTED
 }

@@ -25,7 +25,7 @@ class ShowBioEnableDialogState(loginManager: LoginManager) : BaseState {
      */
     override fun onUserAllow() {
 
-        if (loginManager.biometricWorker.isFingerprintEnrolled) {
+        if (loginManager.biometricWorker.isFingerprintEnrolled()) {
             loginManager.listener?.closeEnableBioDialog()
             loginManager.changeState(PromptBioSettingState(loginManager))
         } else {
@@ -40,7 +40,7 @@ class ShowBioEnableDialogState(loginManager: LoginManager) : BaseState {
     override fun onUserNotAllow() {
         ShowEnableBioDialogAnalytics.send(loginManager, BiometricAnalytics.ClickLabel.DISABLE.value)
         loginManager.accSettingEnabled = false
-        loginManager.biometricWorker.permissions = BiometricWorker.STATUS.USER_NOT_ALLOWED
+        loginManager.biometricWorker.setPermissions(BiometricWorker.STATUS.USER_NOT_ALLOWED)
         loginManager.listener?.closeEnableBioDialog()
         loginManager.listener?.showBioNotAllowedDialog()
         loginManager.changeState(LoggedInState(loginManager))

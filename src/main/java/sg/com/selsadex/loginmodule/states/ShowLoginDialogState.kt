@@ -13,7 +13,7 @@ class ShowLoginDialogState(loginManager: LoginManager, var dialogType: LoginList
     override fun onEntry() {
         // Kept on the manager so onChangeUser can redraw the same dialog type.
         loginManager.currDialogType = dialogType
-        loginManager.listener?.showLoginDialog(loginManager.currDialogType, loginManager.userSession.username)
+        loginManager.listener?.showLoginDialog(loginManager.currDialogType, loginManager.userSession.getUsername())
     }
 
     override fun onExit() {
@@ -24,10 +24,10 @@ class ShowLoginDialogState(loginManager: LoginManager, var dialogType: LoginList
         loginManager.listener?.let { listener ->
             when (loginManager.currDialogType) {
                 LoginListener.LOGIN_DIALOG_TYPE.USERNAME_PROMPT -> {
-                    listener.showLoginDialog(LoginListener.LOGIN_DIALOG_TYPE.USERNAME_PROMPT, loginManager.userSession.username)
+                    listener.showLoginDialog(LoginListener.LOGIN_DIALOG_TYPE.USERNAME_PROMPT, loginManager.userSession.getUsername())
                 }
                 LoginListener.LOGIN_DIALOG_TYPE.PASSWORD_FIELD_ONLY -> {
-                    listener.showLoginDialog(LoginListener.LOGIN_DIALOG_TYPE.PASSWORD_FIELD_ONLY, loginManager.userSession.username)
+                    listener.showLoginDialog(LoginListener.LOGIN_DIALOG_TYPE.PASSWORD_FIELD_ONLY, loginManager.userSession.getUsername())
                 }
                 else -> { }
             }

@@ -20,19 +20,18 @@ internal open class BiometricImpl(
    */
   var biometricDialog: BiometricViewInterface? = null
 
-  override val isHardwareSupported: Boolean
-    get() = fingerprintManagerCompat.isHardwareDetected
+  override fun isHardwareSupported(): Boolean =
+    fingerprintManagerCompat.isHardwareDetected
 
-  override val isFingerprintEnrolled: Boolean
-    get() = fingerprintManagerCompat.hasEnrolledFingerprints()
+  override fun isFingerprintEnrolled(): Boolean =
+    fingerprintManagerCompat.hasEnrolledFingerprints()
 
   companion object {
     const val IS_ENABLE = "sg.com.selsadex.loginmodule.IS_ENABLE"
   }
 
   // Unknown stored values fall back to NOT_REQUESTED
-  override val permissions: BiometricWorker.STATUS
-    get() {
+  override fun getPermissions(): BiometricWorker.STATUS {
       // Status is stored as its int value under IS_ENABLE; a missing key reads NOT_REQUESTED.
       val value =
         sharedPreferences.getInt(IS_ENABLE, BiometricWorker.STATUS.NOT_REQUESTED.value)

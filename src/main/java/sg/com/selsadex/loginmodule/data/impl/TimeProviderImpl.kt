@@ -5,6 +5,6 @@ internal class TimeProviderImpl : TimeProvider {
   /**
    * Wall-clock milliseconds since the epoch; this jumps if the device clock is changed.
    */
-  override val currentTime: Long
-    get() = System.currentTimeMillis()
+  override fun getCurrentTime(): Long =
+    System.currentTimeMillis()
 }

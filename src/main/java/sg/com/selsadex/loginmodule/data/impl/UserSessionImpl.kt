@@ -11,7 +11,7 @@ import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
  * Session state lives only in storageProvider under the keys below. This class holds no session
  * fields, so every getter rereads storage.
  */
-class UserSessionImpl(private val storageProvider: StorageProvider, private val timeProvider: TimeProvider,
+internal class UserSessionImpl(private val storageProvider: StorageProvider, private val timeProvider: TimeProvider,
                       private val sessionDataSerializer: SessionDataSerializer) : UserSession {
 
     companion object {

@@ -6,10 +6,10 @@ import sg.com.selsadex.loginmodule.states.ProcessingLoginState
 
 internal class ChangeStateOnInvalidSessions {
     fun execute(loginManager: LoginManager) {
-        val requestData = loginManager.userSession.requestData
+        val requestData = loginManager.userSession.getRequestData()
         // A logout flag wins even when request data is still stored; only data from a session not
         // logged out resumes.
-        if (requestData.isEmpty() || loginManager.userSession.isUserLogout) {
+        if (requestData.isEmpty() || loginManager.userSession.isUserLogout()) {
             loginManager.changeState(LoggedOutState(loginManager))
         } else {
             loginManager.changeState(ProcessingLoginState(loginManager, requestData))

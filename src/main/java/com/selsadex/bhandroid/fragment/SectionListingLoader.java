@@ -1,0 +1,98 @@
+package com.selsadex.bhandroid.fragment;
+
+import android.content.Context;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.selsadex.bhandroid.gsonmodel.AttachmentGson;
+import com.selsadex.bhandroid.gsonmodel.SectionListingGson;
+import com.selsadex.bhandroid.ormlite.db.DatabaseManager;
+import com.selsadex.bhandroid.ormlite.table.AttachmentTable;
+import com.selsadex.bhandroid.ormlite.table.PhotoGalleryTable;
+import com.selsadex.bhandroid.ormlite.table.SourceTable;
+import com.selsadex.bhandroid.ormlite.table.VideoGalleryTable;
+import com.selsadex.bhandroid.util.Config;
+
+import java.util.Map;
+
+/**
+ * Fetches a section listing page (SectionListingGson) for the listing fragments and stores its
+ * articles in the database, where the fragments read them back from.
+ */
+class SectionListingLoader {
+
+	interface Listener {
+		/** listing is null when the request failed. */
+		void onListing(SectionListingGson listing);
+	}
+
+	private static RequestQueue queue;
+
+	static void request(Context context, String url, final Listener listener) {
+		if (queue == null) {
+			queue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		queue.add(new StringRequest(url, new Response.Listener<String>() {
+			@Override
+			public void onResponse(String response) {
+				listener.onListing(new Gson().fromJson(response, SectionListingGson.class));
+			}
+		}, new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				listener.onListing(null);
+			}
+		}) {
+			@Override
+			public Map<String, String> getHeaders() throws AuthFailureError {
+				return Config.createBasicAuthHeader();
+			}
+		});
+	}
+
+	/**
+	 * Stores the hits as page `page` of `section`, with their photos, videos and attachments; page
+	 * 1 first drops the rows stored for the section. Only the first article of each day keeps its
+	 * date header, counting on from lastHeaderDate. Returns the last header date.
+	 */
+	static String store(Context context, SectionListingGson listing, String section, int page,
+			String lastHeaderDate) {
+		DatabaseManager db = DatabaseManager.getInstance(context);
+		if (page == 1) {
+			db.deleteArticleItemBySection(section);
+		}
+		for (SectionListingGson.Hit hit : listing.hits) {
+			SectionListingGson.Source s = hit._source;
+			String date = Config.getFormattedDate(s.publicationdate, true);
+			String header = Config.getFormattedDate(date, false);
+			if (header.equals(lastHeaderDate)) {
+				header = "";
+			} else {
+				lastHeaderDate = header;
+			}
+			SourceTable source = new SourceTable(page, s.body_en, Config.getBodyTextellipsize(s.teaser),
+					s.weight, s.byline_en, s.articleurl, s.premium, s.copyright, header, date, s.expirydate,
+					s.kicker, s.headline_en, s.subheadline_en, s.publication, s.paid, s.displaytime, s.source,
+					s.documentid, s.teaser, null, null, section, null);
+			db.addSourceTable(source);
+			for (SectionListingGson.Photo p : s.photogallery) {
+				db.addPhotoGalleryTable(new PhotoGalleryTable(p.height, p.thumbnail, p.width, p.caption,
+						p.medium, p.large, p.credit, source));
+			}
+			for (SectionListingGson.Video v : s.videogallery) {
+				db.addVideoGalleryTable(new VideoGalleryTable(v.id, v.videosource, v.video, source));
+			}
+			if (s.attachments != null) {
+				for (AttachmentGson a : s.attachments) {
+					db.addAttachmentTable(new AttachmentTable(a.id.get(0), a.name.get(0), a.url.get(0), source));
+				}
+			}
+		}
+		return lastHeaderDate;
+	}
+}
