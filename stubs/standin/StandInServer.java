@@ -36,6 +36,20 @@
 //             user's sessions in the order they began (this device too), mobilePackage being
 //             <SERVICECODE>_<devicecode>; an unknown user gives "401" UNKNOWN_USER
 // A wrong Authorization gives "401" UNAUTHORIZED_CLIENT.
+//
+// E-paper (GET; data in epaper/epaper.json, one folder of files per issue). Issue i of the list (0 first)
+// is dated i days before today, so the sample issues stay within the app's 7-day clean-up. The feeds need
+// the Basic Authorization of epaper.json's "client" (a wrong one gives HTTP 401); the files need none,
+// and a doubled "/" in their paths is read as one.
+//   pdf/covers                    {"bh": [{"pub_date": "yyyy-MM-dd", "cover": <url of the issue's cover.jpg>}]}, newest first
+//   pdf/<yyyyMMdd>, pdf/?date=<yyyyMMdd>
+//                                 the issue's sections: {"bh": [{"category", "category_cn", "pdfs": ["A1.pdf"],
+//                                 "thumbs": ["A1_tn.jpg"], "previews": ["A1_pv.jpg"], "url": <base>pdf/<yyyyMMdd>/}]};
+//                                 only for a signed-in device: the "token" header must be the session token of
+//                                 the "username" and "deviceid" headers' sign-in, else HTTP 403 with
+//                                 {"error": "Token missing"} (no token) or {"error": "Invalid User Token"};
+//                                 a date without an issue gives 404
+//   pdf/<yyyyMMdd>/<file>         the issue's cover.jpg, page PDFs, thumbnails and previews
 package standin;
 
 import com.google.gson.Gson;
@@ -60,6 +74,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -90,6 +105,9 @@ public class StandInServer {
     private static final Pattern PLAYBACK = Pattern.compile("/playback/v1/accounts/([^/]+)/(videos|playlists)/([^/]+)");
     private static final Pattern SIGN_IN = Pattern.compile("/(login|logout|devices)");
     private static final Pattern DATA_FILE = Pattern.compile("/(images|files|pages)/([A-Za-z0-9_-][A-Za-z0-9._-]*)");
+    private static final Pattern PAPER_FILE = Pattern.compile("/pdf/(\\d{8})/([A-Za-z0-9_-][A-Za-z0-9._-]*)");
+    private static final Pattern PAPER = Pattern.compile("/pdf/(\\d{8})/?");
+    private static final DateTimeFormatter PAPER_DATE = DateTimeFormatter.BASIC_ISO_DATE;
     private static final DateTimeFormatter DISPLAY_TIME = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH);
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -109,6 +127,9 @@ public class StandInServer {
     private final Map<String, String> passwords = new HashMap<>();
     /** User → device id → session, oldest first. */
     private final Map<String, Map<String, Session>> sessions = new HashMap<>();
+    private final JsonObject epaper;
+    /** The Authorization header the e-paper feeds need. */
+    private final String epaperAuthorization;
     private final HttpServer server;
 
     /** Port from the first argument, 8080 when none. */
@@ -146,6 +167,10 @@ public class StandInServer {
         for (JsonElement user : users.getAsJsonArray("users")) {
             passwords.put(string(user, "username"), string(user, "password"));
         }
+        epaper = read("epaper/epaper.json").getAsJsonObject();
+        JsonObject epaperClient = epaper.getAsJsonObject("client");
+        epaperAuthorization = "Basic " + Base64.getEncoder().encodeToString(
+                (string(epaperClient, "user") + ":" + string(epaperClient, "password")).getBytes(StandardCharsets.UTF_8));
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
@@ -194,6 +219,29 @@ public class StandInServer {
                 json(exchange, playback(match.group(1), match.group(2), match.group(3), base));
             } else if ((match = DATA_FILE.matcher(path)).matches()) {
                 dataFile(exchange, new File(new File(data, match.group(1)), match.group(2)));
+            } else if ((match = PAPER_FILE.matcher(path.replaceAll("/{2,}", "/"))).matches()) {
+                JsonObject issue = issue(match.group(1));
+                dataFile(exchange, issue == null ? new File(data, "-") : new File(new File(data, "epaper"), string(issue, "folder") + "/" + match.group(2)));
+            } else if (path.equals("/pdf/covers") || path.equals("/pdf/") && query.containsKey("date") || PAPER.matcher(path).matches()) {
+                Map<String, String> headers = new HashMap<>();
+                for (String name : new String[]{"Authorization", "username", "token", "deviceid"}) {
+                    headers.put(name, exchange.getRequestHeaders().getFirst(name));
+                }
+                if (!epaperAuthorization.equals(headers.get("Authorization"))) {
+                    send(exchange, 401, "text/plain", "unauthorized".getBytes(StandardCharsets.UTF_8));
+                } else if (path.equals("/pdf/covers")) {
+                    json(exchange, covers(base));
+                } else {
+                    String refusal = paperRefusal(headers.get("username"), headers.get("deviceid"), headers.get("token"));
+                    if (refusal != null) {
+                        JsonObject error = new JsonObject();
+                        error.addProperty("error", refusal);
+                        send(exchange, 403, "application/json; charset=utf-8", gson.toJson(error).getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        Matcher date = PAPER.matcher(path);
+                        json(exchange, paper(date.matches() ? date.group(1) : required(query, "date"), base));
+                    }
+                }
             } else {
                 json(exchange, null);
             }
@@ -243,6 +291,73 @@ public class StandInServer {
         }
         JsonObject answer = success("Devices found.");
         answer.add("listOfDevices", list);
+        return answer;
+    }
+
+    /** Null when the token is that of the user's sign-in on the device, else the error the paper feed answers. */
+    private synchronized String paperRefusal(String username, String deviceId, String token) {
+        if (token == null || token.isEmpty()) {
+            return "Token missing";
+        }
+        Session session = sessions.getOrDefault(username, Collections.emptyMap()).get(deviceId);
+        return session != null && session.token.equals(token) ? null : "Invalid User Token";
+    }
+
+    /** The issue dated yyyyMMdd, null when there is none. */
+    private JsonObject issue(String date) {
+        JsonArray issues = epaper.getAsJsonArray("issues");
+        for (int i = 0; i < issues.size(); i++) {
+            if (issueDate(i).format(PAPER_DATE).equals(date)) {
+                return issues.get(i).getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static LocalDate issueDate(int index) {
+        return LocalDate.now().minusDays(index);
+    }
+
+    private JsonObject covers(String base) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < epaper.getAsJsonArray("issues").size(); i++) {
+            JsonObject cover = new JsonObject();
+            cover.addProperty("pub_date", issueDate(i).toString());
+            cover.addProperty("cover", base + "pdf/" + issueDate(i).format(PAPER_DATE) + "/cover.jpg");
+            list.add(cover);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("bh", list);
+        return answer;
+    }
+
+    /** Null for a date without an issue. */
+    private JsonObject paper(String date, String base) {
+        JsonObject issue = issue(date);
+        if (issue == null) {
+            return null;
+        }
+        JsonArray sections = new JsonArray();
+        for (JsonElement section : array(issue, "sections")) {
+            JsonArray pdfs = new JsonArray();
+            JsonArray thumbs = new JsonArray();
+            JsonArray previews = new JsonArray();
+            for (JsonElement page : array(section, "pages")) {
+                pdfs.add(page.getAsString() + ".pdf");
+                thumbs.add(page.getAsString() + "_tn.jpg");
+                previews.add(page.getAsString() + "_pv.jpg");
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("category", string(section, "category"));
+            entry.addProperty("category_cn", string(section, "category_cn"));
+            entry.add("pdfs", pdfs);
+            entry.add("thumbs", thumbs);
+            entry.add("previews", previews);
+            entry.addProperty("url", base + "pdf/" + date + "/");
+            sections.add(entry);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("bh", sections);
         return answer;
     }
 
@@ -677,6 +792,7 @@ public class StandInServer {
         String name = file.getName();
         String type = name.endsWith(".png") ? "image/png"
                 : name.endsWith(".pdf") ? "application/pdf"
+                : name.endsWith(".jpg") ? "image/jpeg"
                 : name.endsWith(".html") ? "text/html; charset=utf-8"
                 : "application/octet-stream";
         send(exchange, 200, type, Files.readAllBytes(file.toPath()));

@@ -2,6 +2,8 @@ package com.selsadex.controller;
 
 import android.content.DialogInterface;
 
+import com.selsadex.pdf.AlertActivity;
+
 /**
  * Every button closes the owning activity, whichever one was pressed.
  */

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.selsadex.custom.VerifySubscription;
 import com.selsadex.custom.VerifyTagging;
+import com.selsadex.testjson.FeedConstants;
 
 import java.util.ArrayList;
 import java.util.TreeSet;
@@ -23,7 +24,7 @@ public class SPHApplication extends Application {
 	private static int totalPdfCount;
 	private static int totalSuccessPdfCount;
 	private static int totalFailPdfCount;
-	private static String mainFolder;
+	private static String mainFolder = FeedConstants.FEED_TAG_ROOT_FOLDER;
 
 	/** Hold the Total PDF files downloaded */
 	public static TreeSet<String> totalDownloadedPdfCount = new TreeSet<String>();

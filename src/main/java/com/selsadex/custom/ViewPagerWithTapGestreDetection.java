@@ -74,6 +74,12 @@ public class ViewPagerWithTapGestreDetection extends ViewPager {
 	}
 
 	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		tapGestureDetector.onTouchEvent(event);
+		return super.dispatchTouchEvent(event);
+	}
+
+	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 
 			int action = event.getAction();

@@ -152,7 +152,7 @@ public class BaseThread implements Runnable {
 				return "OK";
 			}
 
-			File dir = new File(Environment.getExternalStorageDirectory() + File.separator + filePath);
+			File dir = new File(filePath);
 			if (!dir.exists()) {
 				File tempdirCreator = dir.getParentFile();
 				tempdirCreator.mkdirs();

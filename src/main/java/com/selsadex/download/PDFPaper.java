@@ -3,8 +3,8 @@ package com.selsadex.download;
 import org.json.JSONArray;
 
 /**
- * One section of a day's paper as the paper feed lists it: its page PDFs, thumbnails and previews,
- * the folder URL holding them, and the paper date (the URL's last segment, yyyyMMdd).
+ * One section of a day's paper as the paper feed lists it: its name (category), its page PDFs,
+ * thumbnails and previews, the folder URL holding them, and the paper date (the URL's last segment, yyyyMMdd).
  */
 public class PDFPaper {
 
@@ -13,6 +13,7 @@ public class PDFPaper {
 	private JSONArray preview;
 	private String url;
 	private String date;
+	private String category;
 
 	public JSONArray getPdf() {
 		return pdf;
@@ -52,5 +53,13 @@ public class PDFPaper {
 
 	public void setDate(String date) {
 		this.date = date;
+	}
+
+	public String getCategory() {
+		return category;
+	}
+
+	public void setCategory(String category) {
+		this.category = category;
 	}
 }

@@ -169,6 +169,7 @@ public class PdfJsonParser extends Thread implements Runnable {
 					pdf.setPreview(previewsArray);
 					pdf.setUrl(pdfURL);
 					pdf.setDate(dateWithpdf);
+					pdf.setCategory(category);
 					// Network results append to the pdfList field, so repeated calls on one
 					// instance accumulate.
 					pdfList.add(pdf);
@@ -282,6 +283,7 @@ public class PdfJsonParser extends Thread implements Runnable {
 					pdf.setPreview(previewsArray);
 					pdf.setUrl(pdfURL);
 					pdf.setDate(dateWithpdf);
+					pdf.setCategory(category);
 					pdfList.add(pdf);
 
 				}

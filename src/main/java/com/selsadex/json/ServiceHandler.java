@@ -25,7 +25,6 @@ import org.apache.http.util.EntityUtils;
  */
 public class ServiceHandler {
 
-	static String response = null;
 	public final static int GET = 1;
 	public final static int POST = 2;
 
@@ -51,6 +50,7 @@ public class ServiceHandler {
 	 * @params - http request params
 	 */
 	public String makeServiceCall(String url, int method, List<NameValuePair> params) {
+		String response = null;
 		try {
 			// http client
 			DefaultHttpClient httpClient = new DefaultHttpClient();

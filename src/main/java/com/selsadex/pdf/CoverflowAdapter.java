@@ -39,8 +39,8 @@ public class CoverflowAdapter extends BaseAdapter {
     private ArrayList<PDFCover> covers;
 	private ImageUtility imageUtility;
 	/**
-	 * These view fields are overwritten on every getView call, so loadCover and its UI runnable
-	 * act on whichever row was bound most recently.
+	 * These view fields are overwritten on every getView call; the synchronous offline branch of
+	 * loadCover uses them, the posted image update uses the DownloadFile's own views.
 	 */
 	PDFActivity.ViewHolder viewHolder;
 	private ImageView coverImage;
@@ -99,10 +99,8 @@ public class CoverflowAdapter extends BaseAdapter {
             viewHolder.name.setText(PaperDateUtility.reverseIt(covers.get(position).getPub_date()));
             viewHolder.icon = (ImageView)convertView.findViewById(R.id.cover_Image);
             viewHolder.message = (TextView)convertView.findViewById(R.id.coverMessage);
-            // The indicator is looked up only for new cells. Recycled cells reuse whichever
-            // indicator the field last held.
-            coverloadingIndicator = (ProgressBar) convertView.findViewById(R.id.coverloadingIndicator);
-            coverloadingIndicator.setVisibility(View.VISIBLE);
+            viewHolder.loadingIndicator = (ProgressBar) convertView.findViewById(R.id.coverloadingIndicator);
+            viewHolder.loadingIndicator.setVisibility(View.VISIBLE);
             convertView.setTag(viewHolder);
 
         } else {
@@ -115,6 +113,7 @@ public class CoverflowAdapter extends BaseAdapter {
         }
 		coverImage = viewHolder.icon;
 		coverMessage = viewHolder.message;
+		coverloadingIndicator = viewHolder.loadingIndicator;
 
 			// A download task is created and loadCover runs on every bind, including recycled
 			// cells.
@@ -153,7 +152,7 @@ public class CoverflowAdapter extends BaseAdapter {
 						act.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								coverloadingIndicator.setVisibility(View.INVISIBLE);
+								pdfDownloader.getCoverloadingIndicator().setVisibility(View.INVISIBLE);
 								if (imageViewToUpdate != null) {
 									imageUtility.showLargeImage(imageViewToUpdate,
 											pdfDownloader.getPathOnSdCard(), false, pdfDownloader.getFileType(), true);

@@ -56,8 +56,8 @@ public class DownloadPdf implements DownloadFileCallback, PdfDownloadFileCallbac
 	 */
 	public DownloadPdf(Activity act) {
 		super();
-		this.pro = new PaperManager(this.act);
 		this.act = act;
+		this.pro = new PaperManager(this.act);
 	}
 
 	/**

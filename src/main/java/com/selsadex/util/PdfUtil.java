@@ -113,6 +113,7 @@ public class PdfUtil {
 					bout.close();
 					byte[] saveBytearray = bout.toByteArray();
 					File file = new File(path.getAbsolutePath() + File.separator + pdfFolder + File.separator+ fileName);
+					file.getParentFile().mkdirs();
                     FileOutputStream fOut = new FileOutputStream(file);
 
 					Log.d("ASL","pdfFolder "+ pdfFolder);

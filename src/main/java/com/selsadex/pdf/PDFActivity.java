@@ -1,0 +1,341 @@
+package com.selsadex.pdf;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.selsadex.controller.NetworkMonitorSingleton;
+import com.selsadex.controller.SPHApplication;
+import com.selsadex.custom.HorizontalListViewSph;
+import com.selsadex.custom.ViewPagerWithTapGestreDetection;
+import com.selsadex.download.BackgroundDownloadQueue;
+import com.selsadex.download.DownloadFile;
+import com.selsadex.download.DownloadFileCallback;
+import com.selsadex.download.PDFPage;
+import com.selsadex.download.PDFPaper;
+import com.selsadex.download.PaperManager;
+import com.selsadex.json.PdfJsonParser;
+import com.selsadex.pdf.analytics.PDFAnalyticsHelper;
+import com.selsadex.pdf.model.PDFDetails;
+import com.selsadex.testjson.DownloadPdf;
+import com.selsadex.testjson.FeedConstants;
+import com.selsadex.testjson.OneDayPdfCallBack;
+import com.selsadex.util.ImageUtility;
+import com.selsadex.util.PaperDateUtility;
+import com.selsadex.util.PdfUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+
+/**
+ * The reader of one issue (the PDFDetails extra "PDF_PAGE_INFO_ARG_NAME", given by
+ * PdfDisplayModuleSingleton.userVerifiedSuccessfully once the host has let the user in). It loads
+ * the issue's sections from the paper feed (or the saved PdfJson.json offline), downloads the page
+ * PDFs, previews and thumbnails into the issue's folder, and shows the pages with a strip of
+ * thumbnails. A page shows its preview, or its thumbnail until the preview is there.
+ */
+public class PDFActivity extends FragmentActivity implements OneDayPdfCallBack, DownloadFileCallback, ImageOnTapCallback {
+
+	public static final String PDF_PAGE_INFO_ARG_NAME = "PDF_PAGE_INFO_ARG_NAME";
+
+	/** One cover cell of CoverflowAdapter. */
+	static class ViewHolder {
+		TextView name;
+		ImageView icon;
+		TextView message;
+		ProgressBar loadingIndicator;
+	}
+
+	private String date;
+	private String paperUrl;
+	/** <root>/<yyyyMMdd>, where DownloadPdf keeps the issue. */
+	private String paperFolder;
+	private boolean online;
+	private final ArrayList<PDFPage> pages = new ArrayList<PDFPage>();
+	private final ArrayList<String> previews = new ArrayList<String>();
+	private final ArrayList<String> categories = new ArrayList<String>();
+	private ImageUtility imageUtility;
+	private ViewPagerWithTapGestreDetection pager;
+	private HorizontalListViewSph thumbnailStrip;
+	private PagesAdapter pagesAdapter;
+	private ThumbnailAdapter thumbnailAdapter;
+	private View bar;
+	private TextView status;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.pdfmodule_reader);
+		bar = findViewById(R.id.pdf_reader_bar);
+		status = (TextView) findViewById(R.id.pdf_reader_status);
+		pager = (ViewPagerWithTapGestreDetection) findViewById(R.id.pdf_pages);
+		thumbnailStrip = (HorizontalListViewSph) findViewById(R.id.pdf_thumbnails);
+		findViewById(R.id.pdf_reader_back).setOnClickListener(v -> finish());
+		imageUtility = new ImageUtility(this);
+
+		PDFDetails details = (PDFDetails) getIntent().getSerializableExtra(PDF_PAGE_INFO_ARG_NAME);
+		// Opened without an issue (custom/SectionAdapter) or without a signed-in session: no pages.
+		if (details == null || TextUtils.isEmpty(SPHApplication.getToken())) {
+			showMessage(R.string.pdf_no_paper);
+			return;
+		}
+		date = details.getDate();
+		paperUrl = details.getBaseUrl() + date;
+		paperFolder = new PaperManager(this).getRootFolderForPapers() + "/" + date;
+		((TextView) findViewById(R.id.pdf_reader_title)).setText(new PaperDateUtility().reFormatPaperDate(date));
+
+		pager.setImageOnTapCallback(this);
+		pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				pageShown(position);
+			}
+		});
+		thumbnailStrip.setOnItemClickListener((parent, view, position, id) -> {
+			PDFAnalyticsHelper.getInstance().sendClickEvent("thumbnail navigation", "click",
+					new DownloadFile(pages.get(position).getUrl() + pages.get(position).getThumb(), paperFolder + "/" + FeedConstants.FEED_TAG_PDF_THUMBS,
+							pages.get(position).getThumb(), null, date), position + 1);
+			pager.setCurrentItem(position);
+		});
+
+		SPHGlobal.Init(this);
+		PDFAnalyticsHelper.getInstance().init(getApplicationContext());
+		SPHPDFLayoutView.swipeable = true;
+		SPHApplication.getVerifyTagging().userLoadPDFDate(date);
+
+		NetworkMonitorSingleton.instance.checkIfOnlineFirstTime(this);
+		online = NetworkMonitorSingleton.instance.connected;
+		new PdfJsonParser(this, paperUrl, online, date).start();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		registerReceiver(NetworkMonitorSingleton.instance, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+	}
+
+	@Override
+	protected void onPause() {
+		unregisterReceiver(NetworkMonitorSingleton.instance);
+		super.onPause();
+	}
+
+	private void showMessage(int text) {
+		TextView message = (TextView) findViewById(R.id.pdf_reader_message);
+		message.setText(text);
+		message.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void gotPaper(ArrayList<PDFPaper> papers) {
+		try {
+			for (PDFPaper paper : papers) {
+				for (int i = 0; i < paper.getPdf().length(); i++) {
+					PDFPage page = new PDFPage();
+					page.setUrl(paper.getUrl());
+					page.setPdf(paper.getPdf().getString(i));
+					page.setThumb(paper.getThumb().getString(i));
+					pages.add(page);
+					previews.add(paper.getPreview().getString(i));
+					categories.add(paper.getCategory());
+				}
+			}
+		} catch (JSONException e) {
+			errorGettingPaper(e.toString());
+			return;
+		}
+		pagesAdapter = new PagesAdapter();
+		pager.setAdapter(pagesAdapter);
+		thumbnailAdapter = new ThumbnailAdapter();
+		thumbnailStrip.setAdapter(thumbnailAdapter);
+		pageShown(0);
+		if (online) {
+			// kept for reading the issue offline
+			PdfUtil.saveJsonFile("PdfJson.json", new File(SPHApplication.getMainFolder() + "/" + date), paperUrl);
+			download();
+		}
+	}
+
+	/** Previews and thumbnails first, then the page PDFs. Files already there are skipped. */
+	private void download() {
+		DownloadPdf downloadPdf = DownloadPdf.getInstance(SPHApplication.getUserName(), SPHApplication.getPassword());
+		downloadPdf.setCallback(this);
+		for (int i = 0; i < pages.size(); i++) {
+			String folderUrl = pages.get(i).getUrl().replaceAll("/$", "");
+			File preview = previewFile(i);
+			if (!preview.exists()) {
+				DownloadFile df = new DownloadFile(folderUrl + "/" + previews.get(i), preview.getParent(), previews.get(i), null, date);
+				df.setFileType(DownloadFile.FILE_TYPE.HIGHRESIMAGE);
+				df.setDownloadFileCallback(this);
+				BackgroundDownloadQueue queue = new BackgroundDownloadQueue(date);
+				queue.addToPriorityQueue(df, this);
+				queue.triggerPriorityThread(this);
+			}
+			downloadPdf.downloadThumbnails(new DownloadFile(folderUrl, thumbnailFile(i).getParent(), pages.get(i).getThumb(), null, date), null);
+		}
+		downloadPdf.pdf(pages, date);
+	}
+
+	private File previewFile(int position) {
+		return new File(paperFolder + "/" + FeedConstants.FEED_TAG_PDF_PREVIEWS, previews.get(position));
+	}
+
+	private File thumbnailFile(int position) {
+		return new File(paperFolder + "/" + FeedConstants.FEED_TAG_PDF_THUMBS, pages.get(position).getThumb());
+	}
+
+	private int downloadedPages() {
+		int count = 0;
+		for (PDFPage page : pages) {
+			if (new File(paperFolder + "/" + FeedConstants.FEED_TAG_PDFS, page.getPdf()).exists()) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	private void pageShown(int position) {
+		if (pages.isEmpty()) {
+			showMessage(R.string.pdf_paper_error);
+			return;
+		}
+		thumbnailStrip.setHighlight(position);
+		showStatus();
+		SPHApplication.getVerifyTagging().userLoadedPDFpage(date, position, categories.get(position), categories.get(position));
+	}
+
+	private void showStatus() {
+		status.setText(getString(R.string.pdf_page_status, pager.getCurrentItem() + 1, pages.size(), downloadedPages()));
+	}
+
+	@Override
+	public void errorGettingPaper(String error) {
+		if ("token_error".equals(error)) {
+			// The server no longer knows this session: the host signs the user out, so the next
+			// issue picked goes through its sign-in again.
+			Toast.makeText(this, R.string.pdf_session_ended, Toast.LENGTH_LONG).show();
+			SPHApplication.setToken(null);
+			SPHApplication.getVerifySubscription().logoutUser();
+		} else {
+			Intent alert = new Intent(this, AlertActivity.class);
+			alert.putExtra(AlertActivity.EXTRA_TITLE, getString(R.string.feed_error));
+			alert.putExtra(AlertActivity.EXTRA_MESSAGE, getString(R.string.pdf_paper_error));
+			startActivity(alert);
+		}
+		finish();
+	}
+
+	/** A page file arrived: from DownloadPdf on the main thread, a preview from the download thread. */
+	@Override
+	public void downloadSuccess(DownloadFile df, String data) {
+		runOnUiThread(() -> {
+			pagesAdapter.notifyDataSetChanged();
+			thumbnailAdapter.notifyDataSetChanged();
+			showStatus();
+		});
+	}
+
+	@Override
+	public void downloadFail(DownloadFile df, String reason, String data) {
+	}
+
+	@Override
+	public void downloadingFile(DownloadFile df, String data) {
+	}
+
+	/** A tap on a page shows or hides the bars. */
+	@Override
+	public void tapDetected() {
+		int visibility = bar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+		bar.setVisibility(visibility);
+		thumbnailStrip.setVisibility(visibility);
+	}
+
+	private void showImage(ImageView view, File file, DownloadFile.FILE_TYPE type) {
+		if (file.exists()) {
+			imageUtility.showImage(view, file.getPath(), false, type);
+		} else {
+			view.setImageResource(R.drawable.pdf_thumbnail_default_image);
+		}
+	}
+
+	private class PagesAdapter extends PagerAdapter {
+
+		@Override
+		public int getCount() {
+			return pages.size();
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			SPHPDFLayoutView page = new SPHPDFLayoutView(PDFActivity.this);
+			if (previewFile(position).exists()) {
+				showImage(page, previewFile(position), DownloadFile.FILE_TYPE.HIGHRESIMAGE);
+			} else {
+				showImage(page, thumbnailFile(position), DownloadFile.FILE_TYPE.THUMBNAIL);
+			}
+			container.addView(page);
+			return page;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
+
+		/** Pages are drawn again when a download arrives. */
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
+		}
+	}
+
+	private class ThumbnailAdapter extends BaseAdapter {
+
+		@Override
+		public int getCount() {
+			return pages.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return pages.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View cell = convertView != null ? convertView
+					: LayoutInflater.from(PDFActivity.this).inflate(R.layout.pdfmodule_thumbnail_item, parent, false);
+			cell.setBackgroundColor(0);
+			((TextView) cell.findViewById(R.id.pdf_thumbnail_page)).setText(String.valueOf(position + 1));
+			showImage((ImageView) cell.findViewById(R.id.pdf_thumbnail_image), thumbnailFile(position), DownloadFile.FILE_TYPE.THUMBNAIL);
+			thumbnailStrip.storeViewAtPositionAndHighlightIfNeeded(cell, position);
+			return cell;
+		}
+	}
+}
