@@ -85,7 +85,7 @@ import org.json.JSONObject;
  * recommendations.
  */
 public class RotatorPagerWebViewAdapter extends PagerAdapter implements RecommendationsListener {
-    private List<SourceTable> rData;
+    public List<SourceTable> rData;
     private Context ctx;
     private AppCompatActivity act;
     private WebView mWebView;
@@ -135,13 +135,23 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
     }
 
     /**
-     * Results come back through this adapter's onOutbrainRecommendations callbacks. A failure to
-     * start the fetch is only logged.
+     * Results come back through this adapter's onOutbrainRecommendations callbacks, pointed at the
+     * page for position (dropped if that page is gone). A failure to start the fetch is only logged.
      */
-    public void loadOutbrainRecommendation(int position) {
+    public void loadOutbrainRecommendation(final int position) {
         String articleurl = rData.get(position).articleurl;
         try {
-            Outbrain.fetchRecommendations(new OBRequest(articleurl, 0, "SDK_3"), this);
+            Outbrain.fetchRecommendations(new OBRequest(articleurl, 0, "SDK_3"), new RecommendationsListener() {
+                @Override
+                public void onOutbrainRecommendationsSuccess(OBRecommendationsResponse response) {
+                    if (pointAtPage(position)) RotatorPagerWebViewAdapter.this.onOutbrainRecommendationsSuccess(response);
+                }
+
+                @Override
+                public void onOutbrainRecommendationsFailure(Exception e) {
+                    if (pointAtPage(position)) RotatorPagerWebViewAdapter.this.onOutbrainRecommendationsFailure(e);
+                }
+            });
             Log.d("OUTBRAIN", "loadRecommendationsForArticleUrlInWebview");
         } catch (Exception ex) {
             Log.e("OUTBRAIN", ex.getLocalizedMessage());
@@ -149,10 +159,16 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
     }
 
     /**
-     * Holds the page inflated most recently. Outbrain results are looked up in this view, so they
-     * land in whichever page was instantiated last.
+     * The page being inflated, or the page an Outbrain result is for (see pointAtPage).
      */
     private View view;
+
+    private boolean pointAtPage(int position) {
+        view = views.get(position);
+        if (view == null) return false;
+        layoutOutbrain = (LinearLayout) view.findViewById(R.id.layoutOutbrain);
+        return true;
+    }
 
     @Override
     public Object instantiateItem(View collection, int position) {
@@ -1017,7 +1033,8 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
     public void onOutbrainRecommendationsSuccess(OBRecommendationsResponse obRecommendationsResponse) {
         final LinearLayout layoutOutbrainInternal = (LinearLayout) view.findViewById(R.id.layoutOutbrainInternal);
         final LinearLayout layoutOutbrainExternal = (LinearLayout) view.findViewById(R.id.layoutOutbrainExternal);
-
+        layoutOutbrainInternal.removeAllViews();
+        layoutOutbrainExternal.removeAllViews();
 
         for (OBRecommendation obRecommendation : obRecommendationsResponse.getAll()) {
             View obItem = displayOutbrainListitem(obRecommendation);
@@ -1041,8 +1058,7 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
 
     @Override
     public void onOutbrainRecommendationsFailure(Exception e) {
-        // Hides the last page's Outbrain block. The null check covers a failure that arrives
-        // before any page was instantiated.
+        // Hides the page's Outbrain block.
         if (layoutOutbrain != null)
             layoutOutbrain.setVisibility(View.GONE);
     }

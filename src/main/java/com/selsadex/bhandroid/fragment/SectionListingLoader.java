@@ -21,19 +21,19 @@ import com.selsadex.bhandroid.util.Config;
 import java.util.Map;
 
 /**
- * Fetches a section listing page (SectionListingGson) for the listing fragments and stores its
- * articles in the database, where the fragments read them back from.
+ * Fetches a section listing page (SectionListingGson) for the listing fragments and the search
+ * results, and stores its articles in the database, where they are read back from.
  */
-class SectionListingLoader {
+public class SectionListingLoader {
 
-	interface Listener {
+	public interface Listener {
 		/** listing is null when the request failed. */
 		void onListing(SectionListingGson listing);
 	}
 
 	private static RequestQueue queue;
 
-	static void request(Context context, String url, final Listener listener) {
+	public static void request(Context context, String url, final Listener listener) {
 		if (queue == null) {
 			queue = Volley.newRequestQueue(context.getApplicationContext());
 		}
@@ -60,7 +60,7 @@ class SectionListingLoader {
 	 * 1 first drops the rows stored for the section. Only the first article of each day keeps its
 	 * date header, counting on from lastHeaderDate. Returns the last header date.
 	 */
-	static String store(Context context, SectionListingGson listing, String section, int page,
+	public static String store(Context context, SectionListingGson listing, String section, int page,
 			String lastHeaderDate) {
 		DatabaseManager db = DatabaseManager.getInstance(context);
 		if (page == 1) {
