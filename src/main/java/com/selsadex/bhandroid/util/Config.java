@@ -45,6 +45,10 @@ public class Config {
     public static final String ROTATOR_URL = BASE_URL + "rotator";
     /** Brightcove playlist of the video section (Media/Video). */
     public static final String VIDEO_PLAYLIST_ID = "1001";
+    /** Brightcove account of the app's videos (the stand-in's account, stubs/standin-data/videos.json). */
+    public static final String VIDEO_ACCOUNT_ID = "6000000001";
+    /** Brightcove policy key of that account: a placeholder, the stand-in does not check it. */
+    public static final String VIDEO_POLICY_KEY = "BCpkPLACEHOLDER";
     /** Keyword suggestions, JSON array of SearchSuggestModel: %s the typed text, URL-encoded. */
     public static final String SEARCH_SUGGEST_URL = BASE_URL + "search/suggest?q=%s";
     /** Search results (SectionListingGson): %s the keywords, URL-encoded; %d the page from 1. */

@@ -419,29 +419,29 @@ public final class DaggerAppComponent implements AppComponent {
     // DoubleCheck keeps a single Application for the life of this component. Every other provider
     // below that takes the Application shares that one value.
     this.provideApplicationProvider =
-        DoubleCheck.<Application>provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
 
     this.providesLoginCryptoProvider =
-        DoubleCheck.<LoginCrypto>provider(AppModule_ProvidesLoginCryptoFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModule_ProvidesLoginCryptoFactory.create(builder.appModule));
 
     // Needs both provideApplicationProvider and providesLoginCryptoProvider, so it must stay below
     // both assignments. Revamp migration, both analytics helpers and the login listener all read
     // this one LoginPreferences instance.
     this.providesLoginPreferencesProvider =
-        DoubleCheck.<LoginPreferences>provider(
+        DoubleCheck.provider(
             AppModule_ProvidesLoginPreferencesFactory.create(
                 builder.appModule, provideApplicationProvider, providesLoginCryptoProvider));
 
     // Depends on providesLoginPreferencesProvider, so it must come after that assignment. It is
     // the first shared object that injectBHApplication needs beyond the two injectors.
     this.provideRevampMigrationProvider =
-        DoubleCheck.<RevampMigration>provider(
+        DoubleCheck.provider(
             LoginModule_ProvideRevampMigrationFactory.create(builder.loginModule, providesLoginPreferencesProvider));
 
     // Takes the shared Application and LoginPreferences. Every activity and fragment that asks for
     // an analytics helper gets this single instance.
     this.providesBHAnalyticHelperProvider =
-        DoubleCheck.<BHAnalyticHelper>provider(
+        DoubleCheck.provider(
             AppModule_ProvidesBHAnalyticHelperFactory.create(
                 builder.appModule, provideApplicationProvider, providesLoginPreferencesProvider));
 
@@ -451,23 +451,23 @@ public final class DaggerAppComponent implements AppComponent {
     // The base URL is cached as one String. LoginManager below is built once from whatever value
     // this provider yields on first use.
     this.provideBaseUrlProvider =
-        DoubleCheck.<String>provider(LoginModule_ProvideBaseUrlFactory.create(builder.loginModule));
+        DoubleCheck.provider(LoginModule_ProvideBaseUrlFactory.create(builder.loginModule));
 
     // Must follow provideBaseUrlProvider. Every LoginManager handed out, including the one inside
     // each login listener, is this single instance.
     this.provideLoginManagerProvider =
-        DoubleCheck.<LoginManager>provider(
+        DoubleCheck.provider(
             LoginModule_ProvideLoginManagerFactory.create(builder.loginModule, provideBaseUrlProvider));
 
     // Built from parserModule. Builder.build() fills that in with a default when none was given,
     // so it is never null here.
     this.providesGsonProvider =
-        DoubleCheck.<Gson>provider(ParserModule_ProvidesGsonFactory.create(builder.parserModule));
+        DoubleCheck.provider(ParserModule_ProvidesGsonFactory.create(builder.parserModule));
 
     // Only WebViewActivity receives this manager in the injections below. It still shares the same
     // Application and LoginPreferences as the other helpers.
     this.providesPushAnalyticHelperProvider =
-        DoubleCheck.<PushAnalyticsManager>provider(
+        DoubleCheck.provider(
             AppModule_ProvidesPushAnalyticHelperFactory.create(
                 builder.appModule, provideApplicationProvider, providesLoginPreferencesProvider));
   }

@@ -146,7 +146,6 @@ public class FragmentSwitcherLand implements VerifySubscription, LogoutDeviceCal
         // set Fragmentclass Arguments
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = main.getSupportFragmentManager();
-        // Parent items replace articleDetailCont, while child items replace frame_container.
         fragmentManager.beginTransaction().replace(R.id.articleDetailCont, fragment).commit();
     }
 
@@ -163,7 +162,7 @@ public class FragmentSwitcherLand implements VerifySubscription, LogoutDeviceCal
         Fragment sectionFrag = new SectionFragment();
         sectionFrag.setArguments(bundle);
         FragmentManager fragmentManager = main.getSupportFragmentManager();
-        fragmentManager.beginTransaction().replace(R.id.frame_container, sectionFrag).commit();
+        fragmentManager.beginTransaction().replace(R.id.articleDetailCont, sectionFrag).commit();
     }
 
     @Override

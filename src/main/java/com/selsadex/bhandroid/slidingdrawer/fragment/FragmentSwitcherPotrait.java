@@ -157,7 +157,7 @@ public class FragmentSwitcherPotrait implements VerifySubscription, LogoutDevice
         Fragment fragment = new SectionFragment();
         fragment.setArguments(args);
         FragmentManager fragmentManager = main.getSupportFragmentManager();
-        fragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.frame_containerPotrait, fragment).commit();
         main.getDrawerLayout().closeDrawer(main.getDrawerLeftMenu());
     }
 
