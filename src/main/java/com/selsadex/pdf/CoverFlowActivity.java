@@ -143,12 +143,19 @@ public class CoverFlowActivity extends FragmentActivity implements PdfCoverCallB
 	/** A cover image arrived (CoverflowAdapter queued it). */
 	@Override
 	public void downloadSuccess(DownloadFile df, String data) {
+		// DownloadPdf reports every download to its one callback; only covers carry an indicator.
+		if (df.getCoverloadingIndicator() == null) {
+			return;
+		}
 		df.getCoverloadingIndicator().setVisibility(View.INVISIBLE);
 		imageUtility.showLargeImage(df.getImageView(), df.getPathOnSdCard(), false, df.getFileType(), true);
 	}
 
 	@Override
 	public void downloadFail(DownloadFile df, String reason, String data) {
+		if (df.getCoverloadingIndicator() == null) {
+			return;
+		}
 		df.getCoverloadingIndicator().setVisibility(View.INVISIBLE);
 		df.getImageView().setImageResource(R.drawable.pdf_thumbnail_default_image);
 	}

@@ -3,51 +3,28 @@ package com.selsadex.bhandroid.activities;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.ps.bt.login.LoginListenerImpl;
-import com.ps.bt.login.LoginStatusListener;
-import com.ps.bt.login.data.LoginPreferences;
 import com.selsadex.bhandroid.R;
 import com.selsadex.bhandroid.adapter.ExpandableListAdapter;
 import com.selsadex.bhandroid.slidingdrawer.fragment.FragmentSwitcher;
-import com.selsadex.bhandroid.slidingdrawer.model.NavParentItem;
-import com.zb.sph.app.analytic.BHAnalyticHelper;
-
-import java.util.ArrayList;
-
-import dagger.android.AndroidInjection;
 
 /**
  * Phone main screen: a title bar (menu, section title, search, login) over the content frame,
  * and the section menu in a left drawer. The first menu entry is shown at start.
  */
-public class MainActivity extends AppCompatActivity implements LoginStatusListener, NavigationMenuLoader.Listener {
+public class MainActivity extends LoginMainScreenActivity {
 
-	LoginPreferences loginPreferences;
-	LoginListenerImpl loginListenerImpl;
-	BHAnalyticHelper bhAnalyticHelper;
-
-	TextView txt_section;
-	TextView btn_login;
-	ArrayList<NavParentItem> navMenuList = new ArrayList<>();
 	FragmentSwitcher f;
-	ExpandableListAdapter adapter;
 	DrawerLayout mDrawerLayout;
 	View mDrawerLeftMenu;
 	ExpandableListView mDrawerList;
 	ActionBarDrawerToggle mDrawerToggle;
-	/** Set by the login button, so only a login the user started reports its outcome. */
-	boolean displayMessage = false;
-	private boolean firstSectionShown = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		AndroidInjection.inject(this);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
@@ -70,33 +47,12 @@ public class MainActivity extends AppCompatActivity implements LoginStatusListen
 		mDrawerLayout.addDrawerListener(mDrawerToggle);
 		btn_login.setOnClickListener(new MainActivity$6(this));
 
-		navMenuList.addAll(NavigationMenuLoader.read(this));
-		adapter.notifyDataSetChanged();
-		showFirstSection();
-		NavigationMenuLoader.request(this, this);
+		loadMenu();
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
-		// Settings may have logged the user in or out meanwhile.
-		updateLoginButton();
-	}
-
-	@Override
-	public void onMenuStored() {
-		navMenuList.clear();
-		navMenuList.addAll(NavigationMenuLoader.read(this));
-		adapter.notifyDataSetChanged();
-		showFirstSection();
-	}
-
-	private void showFirstSection() {
-		if (!firstSectionShown && !navMenuList.isEmpty() && !isFinishing()) {
-			firstSectionShown = true;
-			txt_section.setText(navMenuList.get(0).getParentTitle());
-			f.displayParentView(0, navMenuList);
-		}
+	void displayFirstSection() {
+		f.displayParentView(0, navMenuList);
 	}
 
 	public DrawerLayout getDrawerLayout() {
@@ -105,40 +61,5 @@ public class MainActivity extends AppCompatActivity implements LoginStatusListen
 
 	public View getDrawerLeftMenu() {
 		return mDrawerLeftMenu;
-	}
-
-	private void updateLoginButton() {
-		btn_login.setText(loginPreferences.isLoggedIn() ? R.string.device_logout : R.string.login_button);
-	}
-
-	private void showMessage(int message) {
-		if (displayMessage) {
-			displayMessage = false;
-			Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
-		}
-	}
-
-	@Override
-	public void onLoggedIn(String userName) {
-		updateLoginButton();
-		showMessage(R.string.login_success_msg);
-	}
-
-	@Override
-	public void onLoggedOut() {
-		updateLoginButton();
-		showMessage(R.string.logout_success_msg);
-	}
-
-	@Override
-	public void loginError(Throwable error) {
-		updateLoginButton();
-		showMessage(R.string.login_failed_msg);
-	}
-
-	@Override
-	public void logoutError(Throwable error) {
-		updateLoginButton();
-		showMessage(R.string.logout_failed_msg);
 	}
 }
