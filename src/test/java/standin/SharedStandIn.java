@@ -36,6 +36,7 @@ public final class SharedStandIn {
         if (!Config.BASE_URL.equals(server.baseUrl())) {
           server.stop();
           server = StandInServer.start(URI.create(Config.BASE_URL).getPort());
+          System.setProperty("app.base.url", server.baseUrl());
         }
       } catch (Exception e) {
         throw new IllegalStateException("stand-in server", e);

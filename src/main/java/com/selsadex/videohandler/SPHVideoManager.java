@@ -180,8 +180,8 @@ public class SPHVideoManager {
             if (isNetworkAvailable()) {
                 Intent intent = new Intent(mContext, VideoActivity.class);
                 // REORDER_TO_FRONT brings an existing VideoActivity in the task forward; NEW_TASK
-                // is not set here, unlike playVideo.
-                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                // lets mContext start it when it is not an Activity, as in playVideo.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 // The playlist id travels in the video-id extra; PLAY_ALL true tells VideoActivity
                 // to treat it as a playlist.
                 intent.putExtra(VideoActivity.INTENT_EXTRA_VIDEO_ID, playListId);

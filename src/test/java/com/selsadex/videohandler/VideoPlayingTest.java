@@ -1,0 +1,148 @@
+package com.selsadex.videohandler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.brightcove.player.view.BrightcoveExoPlayerVideoView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selsadex.bhandroid.AppScreens;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.SharedStandIn;
+
+/**
+ * The video player (issue 8): a video tapped in the video list, a playlist, a URL and an unknown
+ * id, with the Brightcove catalog answered by the stand-in server (stubs/standin-data/videos.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-port", shadows = VideoPlayingTest.FollowedStarts.class)
+public class VideoPlayingTest {
+  static {
+    SharedStandIn.server();
+  }
+
+  /**
+   * SPHVideoManager keeps the Application of the test that made it (a real process has only one),
+   * and Robolectric gives every test a new one, so its activity starts reach an earlier test's
+   * instrumentation. This keeps every activity start, whichever instrumentation makes it.
+   */
+  @Implements(Instrumentation.class)
+  public static class FollowedStarts extends ShadowInstrumentation {
+    static final List<Intent> started = new ArrayList<>();
+
+    @Implementation
+    @Override
+    protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
+        Activity target, Intent intent, int requestCode, Bundle options) {
+      started.add(intent);
+      return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+    }
+  }
+
+  @Before
+  public void setUp() {
+    FollowedStarts.started.clear();
+  }
+
+  /** Opens the screen the last activity start asked for, as Android would. */
+  private static VideoActivity startedPlayer() {
+    assertEquals(1, FollowedStarts.started.size());
+    Intent intent = FollowedStarts.started.get(0);
+    assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+  }
+
+  private static BrightcoveExoPlayerVideoView playerOf(VideoActivity player) throws InterruptedException {
+    BrightcoveExoPlayerVideoView view = player.findViewById(R.id.brightcove_video_view);
+    AppScreens.waitUntil("the video", () -> view.isPlaying() || player.isFinishing());
+    assertEquals(View.GONE, player.findViewById(R.id.progressBar).getVisibility());
+    return view;
+  }
+
+  @Test
+  public void playsAVideoTappedInTheVideoListAndClosesWhenItEnds() throws Exception {
+    AppScreens.createProviders();
+    Activity main = AppScreens.startFromSplash();
+    ExpandableListView menu = main.findViewById(com.selsadex.bhandroid.R.id.list_slidermenu);
+    AppScreens.waitUntil("the menu", () -> menu.getExpandableListAdapter().getGroupCount() == 11);
+    int videos = 0;
+    while (!menu.getExpandableListAdapter().getGroup(videos).equals("Videos")) videos++;
+    int flat = menu.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(videos));
+    menu.performItemClick(menu.getChildAt(flat - menu.getFirstVisiblePosition()), flat, menu.getItemIdAtPosition(flat));
+    shadowOf(Looper.getMainLooper()).idle();
+    ListView list = ((PullToRefreshListView) main.findViewById(com.selsadex.bhandroid.R.id.pull_list)).getRefreshableView();
+    // the list shows the videos of the app's playlist, 1001: 2003, 2002, ...
+    AppScreens.waitUntil("the video list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+
+    FollowedStarts.started.clear();
+    list.performItemClick(null, 1, 0);
+    VideoActivity player = startedPlayer();
+    assertEquals("2002", FollowedStarts.started.get(0).getStringExtra(VideoActivity.INTENT_EXTRA_VIDEO_ID));
+    BrightcoveExoPlayerVideoView view = playerOf(player);
+    assertTrue(view.isPlaying());
+    assertFalse(player.isFinishing());
+
+    view.stopPlayback();
+    assertTrue(player.isFinishing());
+  }
+
+  @Test
+  public void playsAPlaylistAndClosesAfterItsLastVideo() throws Exception {
+    SPHVideoManager.getInstance(RuntimeEnvironment.getApplication()).playAllVideos("1002");
+    VideoActivity player = startedPlayer();
+    BrightcoveExoPlayerVideoView view = playerOf(player);
+    assertTrue(view.isPlaying());
+
+    view.stopPlayback();
+    assertFalse(player.isFinishing());
+    view.stopPlayback();
+    assertTrue(player.isFinishing());
+  }
+
+  @Test
+  public void playsAUrlThatHasNoCatalogProperties() throws Exception {
+    String url = SharedStandIn.server().baseUrl() + "files/clip.mp4";
+    SPHVideoManager.getInstance(RuntimeEnvironment.getApplication()).playVideoWithURL(url);
+    VideoActivity player = startedPlayer();
+    BrightcoveExoPlayerVideoView view = playerOf(player);
+    assertTrue(view.isPlaying());
+
+    view.stopPlayback();
+    assertTrue(player.isFinishing());
+  }
+
+  @Test
+  public void tellsTheUserAboutAnUnknownVideoAndCloses() throws Exception {
+    SPHVideoManager.getInstance(RuntimeEnvironment.getApplication()).playVideo("9999");
+    VideoActivity player = startedPlayer();
+    AppScreens.waitUntil("the answer", player::isFinishing);
+    assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("404"));
+    assertFalse(((BrightcoveExoPlayerVideoView) player.findViewById(R.id.brightcove_video_view)).isPlaying());
+  }
+}
