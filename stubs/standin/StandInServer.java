@@ -50,6 +50,12 @@
 //                                 {"error": "Token missing"} (no token) or {"error": "Invalid User Token"};
 //                                 a date without an issue gives 404
 //   pdf/<yyyyMMdd>/<file>         the issue's cover.jpg, page PDFs, thumbnails and previews
+//   classified/index.php?publication=<name>&date=<yyyyMMdd>
+//                                 text: the names of the issue's classified files (its "classified" list) joined by "<br>"
+//   classified/<publication><yyyyMMdd>/<file>
+//                                 the XML of that name in the issue's classified folder, encrypted with AES (ECB, PKCS#7
+//                                 padding) under the app's placeholder key (ClassifiedUtil); "<name>.zip" is a zip holding
+//                                 the encrypted <name>. A listed file the folder lacks has expired and gives 404
 package standin;
 
 import com.google.gson.Gson;
@@ -63,6 +69,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -74,6 +81,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -92,7 +100,11 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 public class StandInServer {
@@ -107,6 +119,7 @@ public class StandInServer {
     private static final Pattern DATA_FILE = Pattern.compile("/(images|files|pages)/([A-Za-z0-9_-][A-Za-z0-9._-]*)");
     private static final Pattern PAPER_FILE = Pattern.compile("/pdf/(\\d{8})/([A-Za-z0-9_-][A-Za-z0-9._-]*)");
     private static final Pattern PAPER = Pattern.compile("/pdf/(\\d{8})/?");
+    private static final Pattern CLASSIFIED_FILE = Pattern.compile("/classified/.+?(\\d{8})/([A-Za-z0-9_-][A-Za-z0-9._-]*)");
     private static final DateTimeFormatter PAPER_DATE = DateTimeFormatter.BASIC_ISO_DATE;
     private static final DateTimeFormatter DISPLAY_TIME = DateTimeFormatter.ofPattern("h:mm a", Locale.ENGLISH);
 
@@ -222,6 +235,24 @@ public class StandInServer {
             } else if ((match = PAPER_FILE.matcher(path.replaceAll("/{2,}", "/"))).matches()) {
                 JsonObject issue = issue(match.group(1));
                 dataFile(exchange, issue == null ? new File(data, "-") : new File(new File(data, "epaper"), string(issue, "folder") + "/" + match.group(2)));
+            } else if (path.equals("/classified/index.php")) {
+                required(query, "publication");
+                JsonObject issue = issue(required(query, "date"));
+                List<String> names = new ArrayList<>();
+                for (JsonElement name : issue == null ? new JsonArray() : array(issue, "classified")) {
+                    names.add(name.getAsString());
+                }
+                send(exchange, 200, "text/html; charset=utf-8", String.join("<br>", names).getBytes(StandardCharsets.UTF_8));
+            } else if ((match = CLASSIFIED_FILE.matcher(path)).matches()) {
+                JsonObject issue = issue(match.group(1));
+                String name = match.group(2).replaceAll("\\.zip$", "");
+                File xml = new File(new File(data, "epaper"), (issue == null ? "-" : string(issue, "folder")) + "/classified/" + name);
+                if (!xml.isFile()) {
+                    json(exchange, null);
+                } else {
+                    byte[] body = encrypt(Files.readAllBytes(xml.toPath()));
+                    send(exchange, 200, "application/octet-stream", match.group(2).endsWith(".zip") ? zip(name, body) : body);
+                }
             } else if (path.equals("/pdf/covers") || path.equals("/pdf/") && query.containsKey("date") || PAPER.matcher(path).matches()) {
                 Map<String, String> headers = new HashMap<>();
                 for (String name : new String[]{"Authorization", "username", "token", "deviceid"}) {
@@ -796,6 +827,26 @@ public class StandInServer {
                 : name.endsWith(".html") ? "text/html; charset=utf-8"
                 : "application/octet-stream";
         send(exchange, 200, type, Files.readAllBytes(file.toPath()));
+    }
+
+    /** AES/ECB with PKCS#7 padding (the JDK's PKCS5Padding for 16-byte blocks), key of 32 zero bytes as ClassifiedUtil holds it. */
+    private static byte[] encrypt(byte[] plain) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(new byte[32], "AES"));
+            return cipher.doFinal(plain);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] zip(String entry, byte[] content) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry(entry));
+            zip.write(content);
+        }
+        return bytes.toByteArray();
     }
 
     /** One device's sign-in. */

@@ -15,6 +15,8 @@ public class ClassifiedDataSeparator {
     }
 
     private static void setRefactorData(String dataFileName){
+        searchClassifiedFileName = null;
+        interactiveFileName = null;
         String[] splitList = dataFileName.split("<br>");
         if(splitList.length >0){
             for (String loadSplitList:splitList){

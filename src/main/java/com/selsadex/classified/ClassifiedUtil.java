@@ -59,7 +59,7 @@ public class ClassifiedUtil {
             fileOutputStream.flush();
             fileOutputStream.close();
             cipherInputStream.close();
-            return false;
+            return true;
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.selsadex.bhandroid.util.Config;
 import com.selsadex.custom.VerifySubscription;
 import com.selsadex.custom.VerifyTagging;
 import com.selsadex.pdf.CoverFlowActivity;
@@ -150,7 +151,7 @@ public class PdfDisplayModuleSingleton {
 				Log.d("ASL","date "+mDate);	
 				PDFDetails pdfDetails = new PDFDetails();
 				
-				pdfDetails.setClassifiedBaseUrl("https://ads.example/files/");
+				pdfDetails.setClassifiedBaseUrl(Config.CLASSIFIED_URL);
 				pdfDetails.setPublicationDisplayName("The Berita Harian");
 				pdfDetails.setBaseUrl(mBaseUrl);
 				pdfDetails.setDate(mDate);

@@ -1,8 +1,12 @@
 package com.selsadex.pdf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
@@ -17,6 +21,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.classified.db.model.AdCoordinate;
+import com.classified.db.model.InteractiveAd;
+import com.classified.db.model.InteractiveDataPage;
+import com.selsadex.classified.ClassifiedLoader;
+import com.selsadex.classified.ClassifiedUtil;
 import com.selsadex.controller.NetworkMonitorSingleton;
 import com.selsadex.controller.SPHApplication;
 import com.selsadex.custom.HorizontalListViewSph;
@@ -39,6 +48,8 @@ import com.selsadex.util.PdfUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONException;
 
@@ -47,9 +58,11 @@ import org.json.JSONException;
  * PdfDisplayModuleSingleton.userVerifiedSuccessfully once the host has let the user in). It loads
  * the issue's sections from the paper feed (or the saved PdfJson.json offline), downloads the page
  * PDFs, previews and thumbnails into the issue's folder, and shows the pages with a strip of
- * thumbnails. A page shows its preview, or its thumbnail until the preview is there.
+ * thumbnails. A page shows its preview, or its thumbnail until the preview is there. Online, the
+ * day's classified ads are loaded too; a tap on one offers its contacts.
  */
-public class PDFActivity extends FragmentActivity implements OneDayPdfCallBack, DownloadFileCallback, ImageOnTapCallback {
+public class PDFActivity extends FragmentActivity implements OneDayPdfCallBack, DownloadFileCallback, ImageOnTapCallback,
+		ClassifiedLoader.Callback {
 
 	public static final String PDF_PAGE_INFO_ARG_NAME = "PDF_PAGE_INFO_ARG_NAME";
 
@@ -69,6 +82,8 @@ public class PDFActivity extends FragmentActivity implements OneDayPdfCallBack, 
 	private final ArrayList<PDFPage> pages = new ArrayList<PDFPage>();
 	private final ArrayList<String> previews = new ArrayList<String>();
 	private final ArrayList<String> categories = new ArrayList<String>();
+	private final List<AdCoordinate> classifiedAds = new ArrayList<AdCoordinate>();
+	private final List<InteractiveDataPage> interactivePages = new ArrayList<InteractiveDataPage>();
 	private ImageUtility imageUtility;
 	private ViewPagerWithTapGestreDetection pager;
 	private HorizontalListViewSph thumbnailStrip;
@@ -121,6 +136,15 @@ public class PDFActivity extends FragmentActivity implements OneDayPdfCallBack, 
 		NetworkMonitorSingleton.instance.checkIfOnlineFirstTime(this);
 		online = NetworkMonitorSingleton.instance.connected;
 		new PdfJsonParser(this, paperUrl, online, date).start();
+		if (online) {
+			ClassifiedLoader.load(details.getClassifiedBaseUrl(), date, new File(paperFolder, "classified"), this);
+		}
+	}
+
+	@Override
+	public void classifiedsLoaded(List<AdCoordinate> ads, List<InteractiveDataPage> interactivePages) {
+		classifiedAds.addAll(ads);
+		this.interactivePages.addAll(interactivePages);
 	}
 
 	@Override
@@ -258,12 +282,73 @@ public class PDFActivity extends FragmentActivity implements OneDayPdfCallBack, 
 	public void downloadingFile(DownloadFile df, String data) {
 	}
 
-	/** A tap on a page shows or hides the bars. */
+	/**
+	 * A tap on a classified ad offers its contacts, one on an interactive spot shows its popups,
+	 * any other tap on a page shows or hides the bars.
+	 */
 	@Override
 	public void tapDetected() {
+		if (classifiedTapped()) {
+			return;
+		}
 		int visibility = bar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
 		bar.setVisibility(visibility);
 		thumbnailStrip.setVisibility(visibility);
+	}
+
+	private boolean classifiedTapped() {
+		int position = pager.getCurrentItem();
+		SPHPDFLayoutView page = (SPHPDFLayoutView) pager.findViewWithTag(position);
+		if (page == null || page.getDrawable() == null || !previewFile(position).exists()) {
+			return false;
+		}
+		// The page is drawn from its preview, so page coordinates are the preview's pixels.
+		BitmapFactory.Options size = new BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(previewFile(position).getPath(), size);
+		PointF point = page.touchedPagePoint(size.outWidth, size.outHeight);
+		String pdf = pages.get(position).getPdf();
+		for (AdCoordinate ad : classifiedAds) {
+			if (pdf.equals(ad.getPdfFileName()) && PdfUtil.contains(ad, (int) point.x, (int) point.y)) {
+				offerContacts(ad.getSearchText());
+				return true;
+			}
+		}
+		for (InteractiveDataPage spot : interactivePages) {
+			if (pdf.equals(spot.getPageName())
+					&& PdfUtil.containsInteractivePage(size.outHeight, Collections.singletonList(spot), (int) point.x, (int) point.y)) {
+				StringBuilder popups = new StringBuilder();
+				for (InteractiveAd popup : spot.getInteractiveAds()) {
+					popups.append(popup.getContent()).append("\n\n");
+				}
+				new AlertDialog.Builder(this).setTitle(spot.getContent()).setMessage(popups.toString().trim())
+						.setNegativeButton(R.string.pdf_close, null).show();
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Calls, e-mails and websites found in the ad's text. */
+	private void offerContacts(String text) {
+		List<String> labels = new ArrayList<String>();
+		final List<Intent> actions = new ArrayList<Intent>();
+		addContacts(labels, actions, ClassifiedUtil.extractPhoneNumbers(text), R.string.classified_call, Intent.ACTION_DIAL, "tel:");
+		addContacts(labels, actions, ClassifiedUtil.extractEmails(text), R.string.classified_email, Intent.ACTION_SENDTO, "mailto:");
+		addContacts(labels, actions, ClassifiedUtil.extractURLs(text), R.string.classified_website, Intent.ACTION_VIEW, "http://");
+		new AlertDialog.Builder(this).setTitle(text)
+				.setItems(labels.toArray(new String[0]), (dialog, which) -> startActivity(actions.get(which)))
+				.setNegativeButton(R.string.pdf_close, null).show();
+	}
+
+	private void addContacts(List<String> labels, List<Intent> actions, List<String> values, int label, String action, String scheme) {
+		if (values == null) {
+			return;
+		}
+		for (String value : values) {
+			labels.add(getString(label, value));
+			actions.add(new Intent(action, Uri.parse(value.contains("://") ? value : scheme + value)));
+		}
 	}
 
 	private void showImage(ImageView view, File file, DownloadFile.FILE_TYPE type) {
@@ -289,6 +374,7 @@ public class PDFActivity extends FragmentActivity implements OneDayPdfCallBack, 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
 			SPHPDFLayoutView page = new SPHPDFLayoutView(PDFActivity.this);
+			page.setTag(position);
 			if (previewFile(position).exists()) {
 				showImage(page, previewFile(position), DownloadFile.FILE_TYPE.HIGHRESIMAGE);
 			} else {

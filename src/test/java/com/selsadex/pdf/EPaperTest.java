@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -15,9 +16,13 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,20 +42,27 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.SharedStandIn;
@@ -129,6 +141,11 @@ public class EPaperTest {
 		SPHApplication.setToken(null);
 		// as the manifest's PicassoProvider does on a device
 		Robolectric.setupContentProvider(PicassoProvider.class);
+	}
+
+	@After
+	public void tearDown() {
+		RxJavaPlugins.reset();
 	}
 
 	private PdfDisplayModuleSingleton module() {
@@ -338,5 +355,71 @@ public class EPaperTest {
 		assertFalse(new File(root + "/" + older).exists());
 		assertTrue(new File(root + "/" + daysAgo(2)).exists());
 		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	/** Taps the current page at a point of its preview (the sample previews are 180 x 240 pixels). */
+	private static void tapPage(PDFActivity reader, float x, float y) {
+		ViewPagerWithTapGestreDetection pager = (ViewPagerWithTapGestreDetection) reader.findViewById(R.id.pdf_pages);
+		SPHPDFLayoutView page = (SPHPDFLayoutView) pager.findViewWithTag(pager.getCurrentItem());
+		float[] point = {x * page.getDrawable().getIntrinsicWidth() / 180, y * page.getDrawable().getIntrinsicHeight() / 240};
+		page.getImageMatrix().mapPoints(point);
+		float viewX = point[0] + page.getLeft() - pager.getScrollX();
+		long now = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, viewX, point[1] + page.getTop(), 0));
+		pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, viewX, point[1] + page.getTop(), 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 50));
+	}
+
+	/** Signed in, opens the issue of the given day once its first page shows its preview. */
+	private PDFActivity readFirstPage(int daysAgo) throws Exception {
+		signIn();
+		// the classifieds load as the reader opens
+		RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+		final PDFActivity reader = pick(openEPaper(), daysAgo);
+		final ViewPagerWithTapGestreDetection pager = (ViewPagerWithTapGestreDetection) reader.findViewById(R.id.pdf_pages);
+		final String preview = root + "/" + daysAgo(daysAgo) + "/previews/A1_pv.jpg";
+		waitFor(() -> pager.getChildCount() > 0 && preview.equals(shownFile(pager.findViewWithTag(0))));
+		return reader;
+	}
+
+	@Test
+	public void tapOnAClassifiedOffersItsContactsAndASpotShowsItsPopups() throws Exception {
+		PDFActivity reader = readFirstPage(0);
+
+		// the ad of page A1 spans y 20..80 from the top
+		tapPage(reader, 90, 50);
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(offer.isShowing());
+		assertEquals(Arrays.asList("Call 91234567", "E-mail sewa@rumah.example"), Arrays.asList(shadowOf(offer).getItems()).subList(0, 2));
+		shadowOf(offer).clickOnItem(0);
+		Intent call = shadowOf(reader).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
+		assertEquals(Uri.parse("tel:91234567"), call.getData());
+		offer.dismiss();
+
+		// the interactive spot spans y 20..80 from the bottom, 160..220 from the top
+		tapPage(reader, 90, 200);
+		AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(popup.isShowing());
+		assertEquals("Jualan Hari Raya", shadowOf(popup).getTitle().toString());
+		assertEquals("Diskaun sehingga 50% di Pasar Raya Contoh hingga Ahad", shadowOf(popup).getMessage().toString());
+		popup.dismiss();
+
+		// between them is no ad: the tap only hides the bars
+		tapPage(reader, 90, 120);
+		assertEquals(popup, ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(View.GONE, reader.findViewById(R.id.pdf_reader_bar).getVisibility());
+	}
+
+	@Test
+	public void anExpiredClassifiedFileLeavesThePageReadable() throws Exception {
+		// yesterday's index names a search file the server no longer has
+		PDFActivity reader = readFirstPage(1);
+		assertFalse(new File(root + "/" + daysAgo(1) + "/classified").exists());
+
+		tapPage(reader, 90, 50);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals(View.GONE, reader.findViewById(R.id.pdf_reader_bar).getVisibility());
+		assertEquals(3, pageCount(reader));
 	}
 }

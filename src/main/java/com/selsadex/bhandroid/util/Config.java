@@ -35,6 +35,8 @@ public class Config {
     /** Base of the day's paper feed. */
     public static final String PDF_URL = BASE_URL + "pdf/";
     public static final String PDF_COVER_URL = BASE_URL + "pdf/covers";
+    /** Classified ads of the e-paper pages (ClassifiedApiService's base). */
+    public static final String CLASSIFIED_URL = BASE_URL + "classified/";
     /** Read by admob.AdConfig.init. */
     public static final String ADCONFIG_URL = BASE_URL + "adconfig";
     /** Drawer menu, JSON array of NavigationTable entries with their SubSectionTable sub_sections. */
