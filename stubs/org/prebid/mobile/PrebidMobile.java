@@ -16,6 +16,10 @@ public class PrebidMobile {
         prebidServerAccountId = accountId;
     }
 
+    public static String getPrebidServerAccountId() {
+        return prebidServerAccountId;
+    }
+
     public static void setPrebidServerHost(Host host) {
         prebidServerHost = host;
     }

@@ -1,9 +1,9 @@
 package com.selsadex.admob;
 
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.selsadex.bhandroid.admob.AdmobLayout;
+import com.selsadex.common.petai.AdManager;
 import com.selsadex.controller.SPHApplication;
 
 /**
@@ -23,7 +23,7 @@ public class AdMobSingleton {
 	/** A banner of the unit that may serve any of the sizes, already loading its ad. */
 	public PublisherAdView getMultipleSizes(String adUnitId, AdSize[] adSizes) {
 		PublisherAdView adView = AdmobLayout.createAdView(SPHApplication.getContext(), adUnitId, adSizes);
-		adView.loadAd(new PublisherAdRequest.Builder().build());
+		AdManager.INSTANCE.getBannerAd(adView, null);
 		return adView;
 	}
 }

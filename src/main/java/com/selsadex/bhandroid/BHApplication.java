@@ -11,6 +11,7 @@ import com.selsadex.bhandroid.di.modules.LoginModule;
 import com.selsadex.bhandroid.login.utils.RevampMigration;
 import com.selsadex.bhandroid.ormlite.db.DatabaseManager;
 import com.selsadex.bhandroid.util.Config;
+import com.selsadex.common.petai.AdManager;
 import com.selsadex.controller.SPHApplication;
 import com.selsadex.videohandler.SPHVideoManager;
 import com.zb.sph.app.analytic.BHAnalyticHelper;
@@ -50,6 +51,7 @@ public class BHApplication extends SPHApplication implements HasActivityInjector
 		BHSharedPreferences.init(this);
 		SPHVideoManager.getInstance(this).initialize(Config.VIDEO_ACCOUNT_ID, Config.VIDEO_POLICY_KEY);
 		AdConfig.getInstance().init(this, Config.ADCONFIG_URL);
+		AdManager.INSTANCE.init(this, Config.PETAI_ADCONFIG_URL, Config.PREBID_ACCOUNT_ID);
 	}
 
 	@Override

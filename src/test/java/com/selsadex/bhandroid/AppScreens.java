@@ -6,12 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.selsadex.bhandroid.activities.SplashVideoActivity;
 import com.squareup.picasso.PicassoProvider;
 
@@ -23,6 +26,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Starting the app as a user would, and reading what a screen shows (for StartApp and the screen tests). */
 public final class AppScreens {
@@ -46,6 +50,15 @@ public final class AppScreens {
     Intent next = shadowOf(splash).getNextStartedActivity();
     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
     return Robolectric.buildActivity(cls, next).setup().get();
+  }
+
+  /** The parameters of the last analytics event of that name the app logged, or null. */
+  public static Bundle lastEvent(String name) {
+    Bundle last = null;
+    for (Pair<String, Bundle> event : FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).getLoggedEvents()) {
+      if (event.first.equals(name)) last = event.second;
+    }
+    return last;
   }
 
   /** Runs the main looper (and lets the stand-in server answer) until the condition holds. */

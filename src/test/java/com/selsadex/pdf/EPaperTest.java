@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.net.Uri;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 
 import com.martinappl.components.ui.containers.FeatureCoverFlow;
 import com.ps.bt.login.data.LoginPreferences;
+import com.selsadex.bhandroid.AppScreens;
 import com.ps.bt.login.security.LoginCrypto;
 import com.selsadex.bhandroid.util.Config;
 import com.selsadex.bhandroid.util.DeviceInfo;
@@ -279,6 +281,9 @@ public class EPaperTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, pager.getCurrentItem());
 		assertTrue(host.tags.contains("page " + date + " 2 Sukan"));
+		Bundle click = AppScreens.lastEvent("clickEvent");
+		assertEquals(date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6) + "::S1", click.getString("clickLabel"));
+		assertEquals("thumbnail navigation", click.getString("clickCategory"));
 		assertEquals("Page 3 of 3 · 3 downloaded", ((TextView) reader.findViewById(R.id.pdf_reader_status)).getText().toString());
 	}
 

@@ -104,6 +104,9 @@ public class VideoPlayingTest {
     list.performItemClick(null, 1, 0);
     VideoActivity player = startedPlayer();
     assertEquals("2002", FollowedStarts.started.get(0).getStringExtra(VideoActivity.INTENT_EXTRA_VIDEO_ID));
+    Bundle videoView = AppScreens.lastEvent("screenView");
+    assertEquals("video", videoView.getString("contentType"));
+    assertEquals("Cup final highlights", videoView.getString("pageName"));
     BrightcoveExoPlayerVideoView view = playerOf(player);
     assertTrue(view.isPlaying());
     assertFalse(player.isFinishing());

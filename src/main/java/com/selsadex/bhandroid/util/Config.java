@@ -57,6 +57,8 @@ public class Config {
     public static final String SEARCH_URL = BASE_URL + "search?q=%s&page=%d";
     /** Ad unit settings for common.petai.AdManager.init (AdConfigs). */
     public static final String PETAI_ADCONFIG_URL = BASE_URL + "petai/adconfig";
+    /** Prebid Server account of those ad units: a placeholder, no bidder answers here. */
+    public static final String PREBID_ACCOUNT_ID = "bh-android";
     /** Document viewer: the document's address is appended. */
     public static final String BH_PHONE_GOOGLE_DOCS_URL = BASE_URL + "docs/viewer?url=";
     /** The app's store page, sent when the app is shared. */
@@ -81,7 +83,9 @@ public class Config {
     public static final String[] allowedlinks = {"pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx"};
 
     private static final String FEED_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
-    private static final String DISPLAY_DATE_FORMAT = "dd MMM yyyy, h:mm a";
+    /** Malay day and month names, as BHAnalyticHelper.convertPublicationDate reads the shown date back. */
+    private static final String DISPLAY_DATE_FORMAT = "EEEE, dd MMMM yyyy HH:mm";
+    private static final Locale DISPLAY_LOCALE = new Locale("ms", "MY");
     private static final String HEADER_DATE_FORMAT = "dd MMM yyyy";
     private static final int BODY_TEXT_LIMIT = 150;
 
@@ -98,17 +102,17 @@ public class Config {
 
     /**
      * withTime true: a feed date (yyyy-MM-dd'T'HH:mm:ss; a zone after it is ignored) becomes the
-     * display date "12 Jan 2019, 10:30 AM". withTime false: a display date becomes the day header
-     * "12 Jan 2019". Null or text that does not parse gives "".
+     * display date "Sabtu, 12 Januari 2019 22:30". withTime false: a display date becomes the day
+     * header "12 Jan 2019". Null or text that does not parse gives "".
      */
     public static String getFormattedDate(String date, boolean withTime) {
         if (date == null) {
             return "";
         }
-        String from = withTime ? FEED_DATE_FORMAT : HEADER_DATE_FORMAT;
-        String to = withTime ? DISPLAY_DATE_FORMAT : HEADER_DATE_FORMAT;
-        Date parsed = new SimpleDateFormat(from, Locale.ENGLISH).parse(date, new ParsePosition(0));
-        return parsed == null ? "" : new SimpleDateFormat(to, Locale.ENGLISH).format(parsed);
+        SimpleDateFormat from = withTime ? new SimpleDateFormat(FEED_DATE_FORMAT, Locale.ENGLISH) : new SimpleDateFormat(DISPLAY_DATE_FORMAT, DISPLAY_LOCALE);
+        SimpleDateFormat to = withTime ? new SimpleDateFormat(DISPLAY_DATE_FORMAT, DISPLAY_LOCALE) : new SimpleDateFormat(HEADER_DATE_FORMAT, Locale.ENGLISH);
+        Date parsed = from.parse(date, new ParsePosition(0));
+        return parsed == null ? "" : to.format(parsed);
     }
 
     /** Cuts text longer than 150 characters at the last space before that and adds "...". */

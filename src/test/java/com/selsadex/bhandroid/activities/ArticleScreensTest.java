@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selsadex.bhandroid.AppScreens;
 import com.selsadex.bhandroid.R;
 import com.selsadex.bhandroid.fcmnotification.NotificationData;
 import com.selsadex.bhandroid.fragment.SectionListingLoader;
@@ -101,6 +102,10 @@ public class ArticleScreensTest {
     ArticleDetailActivity activity = openFromList();
     SourceTable article = activity.adapter.rData.get(((ViewPager) activity.findViewById(R.id.article_detail_pager)).getCurrentItem());
     assertEquals("n02", article.documentid);
+    Bundle view = AppScreens.lastEvent("screenView");
+    assertEquals("article", view.getString("contentType"));
+    assertEquals("n02", view.getString("articleId"));
+    assertEquals("2024-05-14", view.getString("publicationDate"));
 
     WebView page = shownPage(activity);
     assertEquals("file:///android_asset/web/webviewhtml.html", shadowOf(page).getLastLoadedUrl());

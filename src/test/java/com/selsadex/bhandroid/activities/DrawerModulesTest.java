@@ -138,7 +138,16 @@ public class DrawerModulesTest {
     prompt.getDialog().findViewById(R.id.buttonLogin).performClick();
     logIn(covers);
     AppScreens.waitUntil("the reader", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    assertEquals(daysAgo(0), issue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+    Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(daysAgo(0), issue(reader));
+    assertEquals("login", AppScreens.lastEvent("loginEvent").getString("visitorCategory"));
+    assertEquals("BH_PDF", AppScreens.lastEvent("screenView").getString("level2SiteName"));
+    assertEquals("PDF_Index", AppScreens.lastEvent("screenView").getString("pageName"));
+    // the reader reports its first page through the switcher
+    Robolectric.buildActivity(PDFActivity.class, reader).setup();
+    AppScreens.waitUntil("the page view", () -> "pdf".equals(AppScreens.lastEvent("screenView").getString("contentType")));
+    String day = daysAgo(0);
+    assertEquals(day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6), AppScreens.lastEvent("screenView").getString("chapter1"));
 
     // logged in, the next pick opens the reader straight away
     pick(covers, 1);
@@ -161,6 +170,14 @@ public class DrawerModulesTest {
     list.performItemClick(list.getAdapter().getView(login, null, list), login, login);
     logIn(settings);
     AppScreens.waitUntil("the logged-in row", () -> shown(list).startsWith("Account|Logged in - " + USER + "|Logged-in devices|"));
+
+    int faq = 0;
+    while (!list.getAdapter().getItem(faq).equals("FAQ")) {
+      faq++;
+    }
+    list.performItemClick(list.getAdapter().getView(faq, null, list), faq, faq);
+    assertEquals("Settings", AppScreens.lastEvent("screenView").getString("level2SiteName"));
+    assertEquals("FAQ", AppScreens.lastEvent("screenView").getString("pageName"));
   }
 
   /** The row titles the user sees, headers included. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -74,6 +75,11 @@ public class SectionListTest {
     headers = headers(list);
     assertEquals(6, headers.size());
     assertEquals("b07", headers.get(4));
+    // each page shown is reported as a listing page view
+    Bundle view = AppScreens.lastEvent("screenView");
+    assertEquals("Business_Index", view.getString("pageName"));
+    assertEquals("listing", view.getString("contentType"));
+    assertEquals("2", view.getString("pagination"));
 
     // pulling down at the top reloads page 1 alone
     list.setSelection(0);

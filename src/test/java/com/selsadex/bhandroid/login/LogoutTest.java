@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.selsadex.bhandroid.AppScreens;
 import com.selsadex.bhandroid.login.utils.CommonUtils;
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,6 +49,7 @@ public class LogoutTest {
 
     assertEquals(Collections.singletonList("loggedOut"), app.host.events);
     assertFalse(app.loginPreferences.isLoggedIn());
+    assertEquals("non login", AppScreens.lastEvent("loginEvent").getString("visitorCategory"));
     assertFalse(serverHasThisDevice());
   }
 

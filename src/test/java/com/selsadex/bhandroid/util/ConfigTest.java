@@ -73,7 +73,7 @@ public class ConfigTest {
   /** A feed date becomes the article's shown date, and that becomes the day header of the list. */
   @Test public void formatsFeedDatesAndDayHeaders() {
     String shown = Config.getFormattedDate("2019-01-12T22:30:00+08:00", true);
-    assertEquals("12 Jan 2019, 10:30 PM", shown);
+    assertEquals("Sabtu, 12 Januari 2019 22:30", shown);
     assertEquals("12 Jan 2019", Config.getFormattedDate(shown, false));
     // Two articles of one day get the same header, so only the first shows it.
     assertEquals(Config.getFormattedDate(shown, false),
