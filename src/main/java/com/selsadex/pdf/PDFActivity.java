@@ -87,7 +87,6 @@ public class PDFActivity extends FragmentActivity implements OneDayPdfCallBack, 
 	private ImageUtility imageUtility;
 	private ViewPagerWithTapGestreDetection pager;
 	private HorizontalListViewSph thumbnailStrip;
-	private PagesAdapter pagesAdapter;
 	private ThumbnailAdapter thumbnailAdapter;
 	private View bar;
 	private TextView status;
@@ -183,8 +182,7 @@ public class PDFActivity extends FragmentActivity implements OneDayPdfCallBack, 
 			errorGettingPaper(e.toString());
 			return;
 		}
-		pagesAdapter = new PagesAdapter();
-		pager.setAdapter(pagesAdapter);
+		pager.setAdapter(new PagesAdapter());
 		thumbnailAdapter = new ThumbnailAdapter();
 		thumbnailStrip.setAdapter(thumbnailAdapter);
 		pageShown(0);
@@ -268,7 +266,9 @@ public class PDFActivity extends FragmentActivity implements OneDayPdfCallBack, 
 	@Override
 	public void downloadSuccess(DownloadFile df, String data) {
 		runOnUiThread(() -> {
-			pagesAdapter.notifyDataSetChanged();
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				showPage((SPHPDFLayoutView) pager.getChildAt(i));
+			}
 			thumbnailAdapter.notifyDataSetChanged();
 			showStatus();
 		});
@@ -351,6 +351,16 @@ public class PDFActivity extends FragmentActivity implements OneDayPdfCallBack, 
 		}
 	}
 
+	/** The page's preview, or its thumbnail until the preview is there. */
+	private void showPage(SPHPDFLayoutView page) {
+		int position = (Integer) page.getTag();
+		if (previewFile(position).exists()) {
+			showImage(page, previewFile(position), DownloadFile.FILE_TYPE.HIGHRESIMAGE);
+		} else {
+			showImage(page, thumbnailFile(position), DownloadFile.FILE_TYPE.THUMBNAIL);
+		}
+	}
+
 	private void showImage(ImageView view, File file, DownloadFile.FILE_TYPE type) {
 		if (file.exists()) {
 			imageUtility.showImage(view, file.getPath(), false, type);
@@ -375,11 +385,7 @@ public class PDFActivity extends FragmentActivity implements OneDayPdfCallBack, 
 		public Object instantiateItem(ViewGroup container, int position) {
 			SPHPDFLayoutView page = new SPHPDFLayoutView(PDFActivity.this);
 			page.setTag(position);
-			if (previewFile(position).exists()) {
-				showImage(page, previewFile(position), DownloadFile.FILE_TYPE.HIGHRESIMAGE);
-			} else {
-				showImage(page, thumbnailFile(position), DownloadFile.FILE_TYPE.THUMBNAIL);
-			}
+			showPage(page);
 			container.addView(page);
 			return page;
 		}
@@ -387,12 +393,6 @@ public class PDFActivity extends FragmentActivity implements OneDayPdfCallBack, 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
-		}
-
-		/** Pages are drawn again when a download arrives. */
-		@Override
-		public int getItemPosition(Object object) {
-			return POSITION_NONE;
 		}
 	}
 

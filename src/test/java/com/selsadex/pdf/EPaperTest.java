@@ -384,6 +384,8 @@ public class EPaperTest {
 		final ViewPagerWithTapGestreDetection pager = (ViewPagerWithTapGestreDetection) reader.findViewById(R.id.pdf_pages);
 		final String preview = root + "/" + daysAgo(daysAgo) + "/previews/A1_pv.jpg";
 		waitFor(() -> pager.getChildCount() > 0 && preview.equals(shownFile(pager.findViewWithTag(0))));
+		// lays the page out for the preview
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		return reader;
 	}
 
