@@ -13,12 +13,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.selsadex.bhandroid.R;
 import com.selsadex.bhandroid.activities.BHSharedPreferences;
 import com.selsadex.bhandroid.adapter.GalleryGridViewAdapter;
-import com.selsadex.bhandroid.gsonmodel.SectionListingGson;
-import com.selsadex.bhandroid.ormlite.db.DatabaseManager;
 import com.selsadex.bhandroid.ormlite.table.PhotoGalleryTable;
 import com.selsadex.bhandroid.ormlite.table.SourceTable;
 import com.selsadex.bhandroid.sharearticle.ShareArticle;
-import com.selsadex.bhandroid.util.Config;
 import com.selsadex.bhandroid.util.Constant;
 import com.selsadex.gallerymodule.GalleryModule;
 import com.selsadex.gallerymodule.SocialShareCallback;
@@ -80,39 +77,28 @@ public class GalleryFragment extends Fragment implements TaggingCallback, Social
 		if (isRefresh) {
 			adapter.notifyDataSetChanged();
 		}
-		SectionListingLoader.request(getActivity(), String.format(Config.SECTION_LISTING_URL, sectionId, page),
-				new SectionListingLoader.Listener() {
-					@Override
-					public void onListing(SectionListingGson listing) {
-						if (getActivity() == null) {
-							return;
-						}
-						// without an answer the page stored before is shown
-						if (listing != null) {
-							totalPages = listing.totalPages;
-							BHSharedPreferences.getInstance(getActivity()).setGalleryPhotoTotalPages(totalPages);
-							SectionListingLoader.store(getActivity(), listing, sectionId, page, "");
-						}
-						sData.clear();
-						sData.addAll(DatabaseManager.getInstance(getActivity()).getSourceTable(sectionId, page));
-						for (SourceTable article : sData) {
-							for (PhotoGalleryTable p : article.photogallery) {
-								GalleryModel model = new GalleryModel();
-								model.setPath(p.large);
-								model.setThumbnail(p.thumbnail);
-								model.setCaption(p.caption);
-								model.setTitle(article.headline_en);
-								model.setArticleUrl(article.articleurl);
-								model.setAuthor(article.byline_en);
-								model.setisFree(article.paid != 1 && article.premium != 1);
-								photo.add(model);
-							}
-						}
-						adapter.notifyDataSetChanged();
-						isGetData = false;
-						upDatePull();
-					}
-				});
+		SectionListingLoader.loadPage(this, sectionId, page, "", sData, (listing, headerDate) -> {
+			if (listing != null) {
+				totalPages = listing.totalPages;
+				BHSharedPreferences.getInstance(getActivity()).setGalleryPhotoTotalPages(totalPages);
+			}
+			for (SourceTable article : sData) {
+				for (PhotoGalleryTable p : article.photogallery) {
+					GalleryModel model = new GalleryModel();
+					model.setPath(p.large);
+					model.setThumbnail(p.thumbnail);
+					model.setCaption(p.caption);
+					model.setTitle(article.headline_en);
+					model.setArticleUrl(article.articleurl);
+					model.setAuthor(article.byline_en);
+					model.setisFree(article.paid != 1 && article.premium != 1);
+					photo.add(model);
+				}
+			}
+			adapter.notifyDataSetChanged();
+			isGetData = false;
+			upDatePull();
+		});
 	}
 
 	/** Ends the pull once no page is loading. */

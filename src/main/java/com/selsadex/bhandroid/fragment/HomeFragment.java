@@ -77,25 +77,12 @@ public class HomeFragment extends Fragment {
 			// the refresh listener emptied the adapter: let the list know before the page comes
 			listAdapter.notifyDataSetChanged();
 		}
-		SectionListingLoader.request(getActivity(), String.format(Config.SECTION_LISTING_URL, sectionId, page),
-				new SectionListingLoader.Listener() {
-					@Override
-					public void onListing(SectionListingGson listing) {
-						if (getActivity() == null) {
-							return;
-						}
-						// without an answer the page stored before is shown
-						if (listing != null) {
-							lastHeaderDate = SectionListingLoader.store(getActivity(), listing, sectionId, page,
-									lastHeaderDate);
-						}
-						hData.clear();
-						hData.addAll(DatabaseManager.getInstance(getActivity()).getSourceTable(sectionId, page));
-						listAdapter.notifyDataSetChanged();
-						isGetData = false;
-						upDatePull();
-					}
-				});
+		SectionListingLoader.loadPage(this, sectionId, page, lastHeaderDate, hData, (listing, headerDate) -> {
+			lastHeaderDate = headerDate;
+			listAdapter.notifyDataSetChanged();
+			isGetData = false;
+			upDatePull();
+		});
 	}
 
 	void getRotatorData(boolean isRefresh) {

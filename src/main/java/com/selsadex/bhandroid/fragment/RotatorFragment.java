@@ -9,10 +9,7 @@ import android.view.ViewGroup;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selsadex.bhandroid.R;
 import com.selsadex.bhandroid.adapter.SectionListAdapter;
-import com.selsadex.bhandroid.gsonmodel.SectionListingGson;
-import com.selsadex.bhandroid.ormlite.db.DatabaseManager;
 import com.selsadex.bhandroid.ormlite.table.SourceTable;
-import com.selsadex.bhandroid.util.Config;
 import com.selsadex.bhandroid.util.Constant;
 
 import java.util.ArrayList;
@@ -51,24 +48,11 @@ public class RotatorFragment extends Fragment {
 			// the refresh listener emptied the adapter: let the list know before the page comes
 			adapter.notifyDataSetChanged();
 		}
-		SectionListingLoader.request(getActivity(), String.format(Config.SECTION_LISTING_URL, sectionId, page),
-				new SectionListingLoader.Listener() {
-					@Override
-					public void onListing(SectionListingGson listing) {
-						if (getActivity() == null) {
-							return;
-						}
-						// without an answer the page stored before is shown
-						if (listing != null) {
-							SectionListingLoader.store(getActivity(), listing, sectionId, page, "");
-						}
-						sData.clear();
-						sData.addAll(DatabaseManager.getInstance(getActivity()).getSourceTable(sectionId, page));
-						adapter.notifyDataSetChanged();
-						isGetData = false;
-						upDatePull();
-					}
-				});
+		SectionListingLoader.loadPage(this, sectionId, page, "", sData, (listing, headerDate) -> {
+			adapter.notifyDataSetChanged();
+			isGetData = false;
+			upDatePull();
+		});
 	}
 
 	/** Ends the pull once no page is loading. */

@@ -1,6 +1,8 @@
 package com.selsadex.bhandroid.fragment;
 
+import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.Fragment;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.RequestQueue;
@@ -18,6 +20,7 @@ import com.selsadex.bhandroid.ormlite.table.SourceTable;
 import com.selsadex.bhandroid.ormlite.table.VideoGalleryTable;
 import com.selsadex.bhandroid.util.Config;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -29,6 +32,11 @@ public class SectionListingLoader {
 	public interface Listener {
 		/** listing is null when the request failed. */
 		void onListing(SectionListingGson listing);
+	}
+
+	public interface PageListener {
+		/** listing is null when the request failed; headerDate is the one after the page. */
+		void onPage(SectionListingGson listing, String headerDate);
 	}
 
 	private static RequestQueue queue;
@@ -52,6 +60,25 @@ public class SectionListingLoader {
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				return Config.createBasicAuthHeader();
 			}
+		});
+	}
+
+	/**
+	 * Page `page` of the section for a fragment's list: an answer is stored (headerDate as in
+	 * store), then rows get the page's stored articles, so without an answer the page stored before
+	 * is shown. Nothing happens once the fragment has left its activity.
+	 */
+	public static void loadPage(final Fragment fragment, final String sectionId, final int page, final String headerDate,
+			final List<SourceTable> rows, final PageListener listener) {
+		request(fragment.getActivity(), String.format(Config.SECTION_LISTING_URL, sectionId, page), listing -> {
+			Activity activity = fragment.getActivity();
+			if (activity == null) {
+				return;
+			}
+			String header = listing == null ? headerDate : store(activity, listing, sectionId, page, headerDate);
+			rows.clear();
+			rows.addAll(DatabaseManager.getInstance(activity).getSourceTable(sectionId, page));
+			listener.onPage(listing, header);
 		});
 	}
 

@@ -10,12 +10,9 @@ import android.view.ViewGroup;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.selsadex.bhandroid.R;
 import com.selsadex.bhandroid.adapter.VideoGridViewAdapter;
-import com.selsadex.bhandroid.gsonmodel.SectionListingGson;
-import com.selsadex.bhandroid.ormlite.db.DatabaseManager;
 import com.selsadex.bhandroid.ormlite.table.PhotoGalleryTable;
 import com.selsadex.bhandroid.ormlite.table.SourceTable;
 import com.selsadex.bhandroid.ormlite.table.VideoGalleryTable;
-import com.selsadex.bhandroid.util.Config;
 import com.selsadex.bhandroid.util.Constant;
 import com.zb.sph.app.analytic.BHAnalyticHelper;
 
@@ -70,33 +67,22 @@ public class VideoFragment extends Fragment {
 		if (isRefresh) {
 			adapter.notifyDataSetChanged();
 		}
-		SectionListingLoader.request(getActivity(), String.format(Config.SECTION_LISTING_URL, sectionId, page),
-				new SectionListingLoader.Listener() {
-					@Override
-					public void onListing(SectionListingGson listing) {
-						if (getActivity() == null) {
-							return;
-						}
-						// without an answer the page stored before is shown
-						if (listing != null) {
-							totalPages = listing.totalPages;
-							SectionListingLoader.store(getActivity(), listing, sectionId, page, "");
-						}
-						sData.clear();
-						sData.addAll(DatabaseManager.getInstance(getActivity()).getSourceTable(sectionId, page));
-						for (SourceTable article : sData) {
-							String thumbnail = article.photogallery.isEmpty() ? null
-									: ((PhotoGalleryTable) article.photogallery.toArray()[0]).thumbnail;
-							// the app plays its Brightcove videos as "movideo"
-							for (VideoGalleryTable v : article.videogallery) {
-								video.add(new VideoModel("movideo", v.video_id, thumbnail));
-							}
-						}
-						adapter.notifyDataSetChanged();
-						isGetData = false;
-						upDatePull();
-					}
-				});
+		SectionListingLoader.loadPage(this, sectionId, page, "", sData, (listing, headerDate) -> {
+			if (listing != null) {
+				totalPages = listing.totalPages;
+			}
+			for (SourceTable article : sData) {
+				String thumbnail = article.photogallery.isEmpty() ? null
+						: ((PhotoGalleryTable) article.photogallery.toArray()[0]).thumbnail;
+				// the app plays its Brightcove videos as "movideo"
+				for (VideoGalleryTable v : article.videogallery) {
+					video.add(new VideoModel("movideo", v.video_id, thumbnail));
+				}
+			}
+			adapter.notifyDataSetChanged();
+			isGetData = false;
+			upDatePull();
+		});
 	}
 
 	/** Ends the pull once no page is loading. */
