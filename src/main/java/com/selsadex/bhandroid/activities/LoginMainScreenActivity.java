@@ -15,6 +15,8 @@ abstract class LoginMainScreenActivity extends MainScreenActivity implements Log
 	TextView btn_login;
 	/** Set by the login button, so only a login the user started reports its outcome. */
 	boolean displayMessage = false;
+	/** The login state the button shows: a callback that only restates it is no outcome. */
+	private boolean shownLoggedIn;
 
 	@Override
 	protected void onResume() {
@@ -23,38 +25,45 @@ abstract class LoginMainScreenActivity extends MainScreenActivity implements Log
 		updateLoginButton();
 	}
 
-	private void updateLoginButton() {
-		btn_login.setText(loginPreferences.isLoggedIn() ? R.string.device_logout : R.string.login_button);
+	/** Returns whether the login state changed since the button last showed it. */
+	private boolean updateLoginButton() {
+		boolean changed = shownLoggedIn != loginPreferences.isLoggedIn();
+		shownLoggedIn = loginPreferences.isLoggedIn();
+		btn_login.setText(shownLoggedIn ? R.string.device_logout : R.string.login_button);
+		return changed;
 	}
 
-	private void showMessage(int message) {
+	/** A final outcome spends the flag; a failed login leaves its dialog open for another try. */
+	private void showMessage(int message, boolean last) {
 		if (displayMessage) {
-			displayMessage = false;
+			displayMessage = !last;
 			Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 		}
 	}
 
 	@Override
 	public void onLoggedIn(String userName) {
-		updateLoginButton();
-		showMessage(R.string.login_success_msg);
+		if (updateLoginButton()) {
+			showMessage(R.string.login_success_msg, true);
+		}
 	}
 
 	@Override
 	public void onLoggedOut() {
-		updateLoginButton();
-		showMessage(R.string.logout_success_msg);
+		if (updateLoginButton()) {
+			showMessage(R.string.logout_success_msg, true);
+		}
 	}
 
 	@Override
 	public void loginError(Throwable error) {
 		updateLoginButton();
-		showMessage(R.string.login_failed_msg);
+		showMessage(R.string.login_failed_msg, false);
 	}
 
 	@Override
 	public void logoutError(Throwable error) {
 		updateLoginButton();
-		showMessage(R.string.logout_failed_msg);
+		showMessage(R.string.logout_failed_msg, true);
 	}
 }

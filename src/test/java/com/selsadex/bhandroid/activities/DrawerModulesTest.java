@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.SharedStandIn;
 
@@ -88,10 +89,14 @@ public class DrawerModulesTest {
 
   /** Fills in the app's login dialog shown over the screen and sends it to the stand-in server. */
   private static void logIn(FragmentActivity screen) throws Exception {
+    logIn(screen, SharedStandIn.password(USER));
+  }
+
+  private static void logIn(FragmentActivity screen, String password) throws Exception {
     AppScreens.waitUntil("the login dialog", () -> dialog(screen, R.string.login_fragment_tag) != null);
     Dialog dialog = dialog(screen, R.string.login_fragment_tag).getDialog();
     ((EditText) dialog.findViewById(R.id.editTextUsernameNew)).setText(USER);
-    ((EditText) dialog.findViewById(R.id.editTextPasswordNew)).setText(SharedStandIn.password(USER));
+    ((EditText) dialog.findViewById(R.id.editTextPasswordNew)).setText(password);
     dialog.findViewById(R.id.buttonLoginNewUser).performClick();
   }
 
@@ -153,6 +158,20 @@ public class DrawerModulesTest {
     pick(covers, 1);
     assertNull(subscribePrompt(covers));
     assertEquals(daysAgo(1), issue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+  }
+
+  @Test
+  public void theLoginButtonTellsHowTheUsersLoginEnded() throws Exception {
+    MainActivity main = main();
+    main.btn_login.performClick();
+    logIn(main, "not-the-password");
+    AppScreens.waitUntil("the failure", () -> ShadowToast.getLatestToast() != null);
+    assertEquals(main.getString(R.string.login_failed_msg), ShadowToast.getTextOfLatestToast());
+
+    logIn(main);
+    AppScreens.waitUntil("the success", () -> ShadowToast.shownToastCount() == 2);
+    assertEquals(main.getString(R.string.login_success_msg), ShadowToast.getTextOfLatestToast());
+    assertEquals(main.getString(R.string.device_logout), main.btn_login.getText().toString());
   }
 
   @Test
