@@ -58,9 +58,12 @@ public class HorizontalListViewSph extends HorizontalListView  {
 
 	public void setHighlight(int position) {
 		Log.d("HIGHLIGHT", "setHighlight " + position);
-		// The view is not stored yet, so only the index is recorded.
-		// storeViewAtPositionAndHighlightIfNeeded colours it when it arrives.
+		// The view is not stored yet, so the old highlight is cleared and only the index is
+		// recorded. storeViewAtPositionAndHighlightIfNeeded colours it when it arrives.
 		if(position >= listItems.size()) {
+			if(currentHighlightedViewIndex >= 0 && currentHighlightedViewIndex < listItems.size()) {
+				listItems.get(currentHighlightedViewIndex).setBackgroundColor(0);
+			}
 			currentHighlightedViewIndex = position;
 		} else {
 			// The Handler is bound to the calling thread's looper, so the swap runs after the

@@ -109,6 +109,8 @@ public class CoverflowAdapter extends BaseAdapter {
 
             viewHolder = (PDFActivity.ViewHolder) convertView.getTag();
             viewHolder.name.setText(PaperDateUtility.reverseIt(covers.get(position).getPub_date()));
+            // A reused cell may still show the not-found message of the cover it showed before.
+            viewHolder.message.setVisibility(View.GONE);
 
         }
 		coverImage = viewHolder.icon;

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -287,6 +288,26 @@ public class EPaperTest {
 		assertEquals("Page 3 of 3 · 3 downloaded", ((TextView) reader.findViewById(R.id.pdf_reader_status)).getText().toString());
 	}
 
+	/** Reading on past the thumbnails laid out and back again leaves one page highlighted. */
+	@Test
+	public void theStripHighlightsOnlyThePageBeingRead() {
+		HorizontalListViewSph strip = new HorizontalListViewSph(app, null);
+		List<View> cells = new ArrayList<View>();
+		for (int i = 0; i < 5; i++) {
+			cells.add(new View(app));
+			strip.storeViewAtPositionAndHighlightIfNeeded(cells.get(i), i);
+		}
+		for (int page : new int[] {4, 5, 1}) {
+			strip.setHighlight(page);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		for (int i = 0; i < 5; i++) {
+			boolean coloured = cells.get(i).getBackground() instanceof ColorDrawable
+					&& ((ColorDrawable) cells.get(i).getBackground()).getColor() != 0;
+			assertEquals("thumbnail " + i, i == 1, coloured);
+		}
+	}
+
 	@Test
 	public void refusedTokenSendsTheUserBackThroughTheGate() throws Exception {
 		signIn();
@@ -324,6 +345,11 @@ public class EPaperTest {
 		CoverFlowActivity covers = openEPaper();
 		FeatureCoverFlow flow = (FeatureCoverFlow) covers.findViewById(R.id.pdf_coverflow);
 		assertEquals(3, flow.getAdapter().getCount());
+		// the oldest cover, never laid out online, is not saved: its cell says so, and handed on
+		// to a saved cover the cell drops the message
+		View cell = flow.getAdapter().getView(2, null, flow);
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.coverMessage).getVisibility());
+		assertEquals(View.GONE, flow.getAdapter().getView(0, cell, flow).findViewById(R.id.coverMessage).getVisibility());
 
 		final PDFActivity reader = pick(covers, 0);
 		waitFor(() -> pageCount(reader) == 3);

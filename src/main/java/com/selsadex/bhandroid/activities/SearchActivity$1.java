@@ -26,11 +26,11 @@ class SearchActivity$1 implements TextWatcher {
   public void afterTextChanged(Editable s) {
     Log.d("after", s.toString());
     this$0.searchText = s.toString();
-    // Three or more characters schedule a search after DELAY_IN_MS. Any pending trigger is removed
-    // first, so fast typing fires only one search, after the last pause. One or two characters
-    // change nothing here.
+    // Any pending trigger is removed first, so fast typing fires only one search, after the last
+    // pause, and none once the box is back under three characters. Three or more characters
+    // schedule a search after DELAY_IN_MS; one or two change nothing else here.
+    this$0.handler.removeMessages(this$0.TRIGGER_SEARCH);
     if (this$0.searchText.length() >= 3) {
-      this$0.handler.removeMessages(this$0.TRIGGER_SEARCH);
       this$0.handler
           .sendEmptyMessageDelayed(this$0.TRIGGER_SEARCH, this$0.DELAY_IN_MS); //pause after typing
       this$0.clear_history.setVisibility(View.GONE);

@@ -121,6 +121,12 @@ public class RotatorPagerAdapter extends PagerAdapter
 
     }
 
+    /** Pages are built anew after a data change, so a refresh shows the new stories. */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public Parcelable saveState() {
         // No state is saved; pages are rebuilt from sData.

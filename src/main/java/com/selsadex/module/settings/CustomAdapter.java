@@ -157,10 +157,12 @@ class CustomAdapter extends BaseAdapter {
         ViewHolder holder = null;
         int rowType = getItemViewType(position);
 
-        // Switch state and listeners are bound only here, when a row view is first inflated, not
-        // when a view is reused.
-        if (convertView == null || convertView.getTag() == null) {
+        // Switch state and listeners are bound only here, when a row view is inflated, so a view is
+        // reused only for the row it was made for.
+        if (convertView == null || convertView.getTag() == null
+                || ((ViewHolder) convertView.getTag()).position != position) {
             holder = new ViewHolder();
+            holder.position = position;
             switch (rowType) {
                 case TYPE_ITEM:
                     convertView = mInflater.inflate(R.layout.settingscat, null);
@@ -294,5 +296,6 @@ class CustomAdapter extends BaseAdapter {
     public static class ViewHolder {
         public TextView textView;
         public Switch onOffSwitch;
+        int position;
     }
 }

@@ -58,6 +58,11 @@ public class SearchScreensTest {
     }
     assertEquals(search.keywordData.size(), search.adapter.getCount());
     assertEquals(View.GONE, search.clear_history.getVisibility());
+
+    // a box taken back under three characters before the pause asks for nothing
+    box.setText("cite");
+    box.setText("");
+    assertFalse(search.handler.hasMessages(search.TRIGGER_SEARCH));
   }
 
   @Test public void keepsSearchesAndClearsThem() {

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selsadex.bhandroid.AppScreens;
 import com.selsadex.bhandroid.R;
@@ -20,6 +22,7 @@ import com.selsadex.bhandroid.activities.MainActivity;
 import com.selsadex.bhandroid.adapter.SectionListAdapter;
 import com.selsadex.bhandroid.ormlite.db.DatabaseManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import standin.SharedStandIn;
+import standin.StandInServer;
 
 /**
  * A section's list as the drawer opens it: date headers, the next page at the end of the list,
@@ -90,6 +94,44 @@ public class SectionListTest {
     assertEquals(1, section.page);
     assertEquals("b04", headers(list).get(2));
     assertEquals(0, DatabaseManager.getInstance(main).getSourceTable("business", 2).size());
+  }
+
+  /** The newsroom takes b01 out of the top stories: a pull on the home list shows the new ones. */
+  @Test
+  @SuppressWarnings("unchecked")
+  public void aPullOnHomeShowsTheNewTopStoriesInTheRotator() throws Exception {
+    AppScreens.createProviders();
+    MainActivity main = (MainActivity) AppScreens.startFromSplash();
+    HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    ViewPager rotator = home.getView().findViewById(R.id.rotator_pager);
+    AppScreens.waitUntil("the rotator", () -> !home.sData.isEmpty() && !home.isGetData);
+    assertEquals("Central bank holds interest rate steady", shownCaption(rotator));
+
+    Field field = StandInServer.class.getDeclaredField("articles");
+    field.setAccessible(true);
+    JsonObject b01 = null;
+    for (JsonObject article : (List<JsonObject>) field.get(SharedStandIn.server())) {
+      if (article.get("id").getAsString().equals("b01")) b01 = article;
+    }
+    b01.remove("top");
+    try {
+      pull(home.getView().findViewById(R.id.pull_list));
+      AppScreens.waitUntil("the new top stories", () -> !home.sData.isEmpty() && !"b01".equals(home.sData.get(0).documentid));
+      idle();
+      assertEquals(home.sData.get(rotator.getCurrentItem()).headline_en, shownCaption(rotator));
+    } finally {
+      b01.addProperty("top", true);
+    }
+  }
+
+  /** The headline of the rotator page at the pager's scroll position. */
+  private static String shownCaption(ViewPager rotator) {
+    for (int i = 0; i < rotator.getChildCount(); i++) {
+      if (rotator.getChildAt(i).getLeft() == rotator.getScrollX()) {
+        return ((TextView) rotator.getChildAt(i).findViewById(R.id.txt_caption)).getText().toString();
+      }
+    }
+    throw new AssertionError("no rotator page shown");
   }
 
   private static void idle() {

@@ -146,6 +146,18 @@ public class SettingsScreenTest {
 		assertFalse(SPHFCMNotification.getInstance().getPushSettingStatus());
 	}
 
+	/** ListView hands a row's view on to another row as the user scrolls. */
+	@Test public void aScrolledInRowShowsItselfNotTheRowBefore() {
+		Host host = new Host();
+		ListView list = list(open(host));
+		View privacy = list.getAdapter().getView(12, list.getAdapter().getView(5, null, list), list);
+		assertEquals("Privacy policy", ((TextView) privacy.findViewById(R.id.txt_setting_title)).getText().toString());
+		assertEquals(View.GONE, privacy.findViewById(R.id.onOffSwitch).getVisibility());
+
+		View terms = list.getAdapter().getView(11, list.getAdapter().getView(3, null, list), list);
+		assertEquals(View.VISIBLE, terms.findViewById(R.id.txt_setting_title).getVisibility());
+	}
+
 	@Test public void fingerprintRowOnlyWithBiometricsAndLogin() {
 		Host host = new Host();
 		host.loggedIn = true;
