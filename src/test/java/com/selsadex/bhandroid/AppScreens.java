@@ -76,6 +76,16 @@ public final class AppScreens {
     }
   }
 
+  /** The page a pager shows: its left edge is at the pager's scroll position. */
+  public static View shownPage(ViewGroup pager) {
+    for (int i = 0; i < pager.getChildCount(); i++) {
+      if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+        return pager.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no page shown");
+  }
+
   /** True when a list under the view shows at least one row. */
   public static boolean showsRows(View view) {
     if (view instanceof AdapterView) {

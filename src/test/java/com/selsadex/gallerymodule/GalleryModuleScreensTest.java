@@ -12,11 +12,11 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.martinappl.components.ui.containers.FeatureCoverFlow;
 import com.meetme.android.horizontallistview.HorizontalListView;
+import com.selsadex.bhandroid.AppScreens;
 import com.selsadex.gallerymodule.adapter.CoverflowCaptionAdapter;
 import com.selsadex.gallerymodule.model.GalleryModel;
 
@@ -84,15 +84,9 @@ public class GalleryModuleScreensTest {
 		return (FullscreenGalleryActivity) activity;
 	}
 
-	/** The page the pager shows (its left edge is at the pager's scroll position). */
+	/** The page the pager shows. */
 	private static View currentPage(FullscreenGalleryActivity activity) {
-		ViewGroup pager = activity.mViewPager;
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-				return pager.getChildAt(i);
-			}
-		}
-		throw new AssertionError("no current page");
+		return AppScreens.shownPage(activity.mViewPager);
 	}
 
 	/** Lets the pager's page scroll run to its end (Android advances it while drawing). */

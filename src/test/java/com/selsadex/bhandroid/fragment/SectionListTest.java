@@ -124,14 +124,9 @@ public class SectionListTest {
     }
   }
 
-  /** The headline of the rotator page at the pager's scroll position. */
+  /** The headline of the rotator page shown. */
   private static String shownCaption(ViewPager rotator) {
-    for (int i = 0; i < rotator.getChildCount(); i++) {
-      if (rotator.getChildAt(i).getLeft() == rotator.getScrollX()) {
-        return ((TextView) rotator.getChildAt(i).findViewById(R.id.txt_caption)).getText().toString();
-      }
-    }
-    throw new AssertionError("no rotator page shown");
+    return ((TextView) AppScreens.shownPage(rotator).findViewById(R.id.txt_caption)).getText().toString();
   }
 
   private static void idle() {
