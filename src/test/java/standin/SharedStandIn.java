@@ -63,7 +63,7 @@ public final class SharedStandIn {
     c.setRequestMethod("POST");
     c.setDoOutput(true);
     c.setRequestProperty("Content-Type", "application/json");
-    String client = Config.BASIC_AUTH_USERNAME + ":" + Config.BASIC_AUTH_USERNAME;
+    String client = Config.BASIC_AUTH_USERNAME + ":" + Config.BASIC_AUTH_PASSWORD;
     c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(client.getBytes(StandardCharsets.UTF_8)));
     try (OutputStream out = c.getOutputStream()) {
       out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));

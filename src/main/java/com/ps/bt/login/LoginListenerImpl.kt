@@ -197,17 +197,19 @@ class LoginListenerImpl(val context: Context,
     }
 
     /**
-     * Shows the not-allowed dialog at most once, marked by the disable flag.
+     * Shows the not-allowed dialog at most once, marked by the disable flag; with no activity set
+     * it is left for a later call.
      */
     override fun showBioNotAllowedDialog() {
         loginPreferences.setBioMetricAllow(false)
         Settings.getInstance().isBiomatricsAllowed = false
         if (!loginPreferences.disableGotItDialogShowed()) {
+            val fragmentManager = fragmentActivity?.supportFragmentManager ?: return
             val bundle = Bundle()
             bundle.putBoolean(context.getString(R.string.show_dialog_type), false)
 
             fingerprintFragment.arguments = bundle
-            fingerprintFragment.show(fragmentActivity?.supportFragmentManager,
+            fingerprintFragment.show(fragmentManager,
                     context.getString(R.string.fingerprint_fragment_tag))
             loginPreferences.setDisableGotItDialogShowed(true)
         }
@@ -346,7 +348,7 @@ class LoginListenerImpl(val context: Context,
             apiRequestData.loginEndpoint = Config.LDAP_LOGIN_URL
             apiRequestData.logoutEndpoint = Config.LDAP_LOGOUT_URL
 
-            apiRequestData.headerMap["Authorization"] = CommonUtils.getBasicAuth(Config.BASIC_AUTH_USERNAME, Config.BASIC_AUTH_USERNAME)
+            apiRequestData.headerMap["Authorization"] = CommonUtils.getBasicAuth(Config.BASIC_AUTH_USERNAME, Config.BASIC_AUTH_PASSWORD)
 
             loginCredentials["username"] = username
             loginCredentials["password"] = password

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ps.bt.login.LoginListenerImpl;
 import com.selsadex.bhandroid.R;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
@@ -28,9 +29,9 @@ public class DeviceListAdapter extends BaseAdapter implements LogoutDeviceCallba
   private Dialog dialog;
   private final LoginListenerImpl loginListenerImpl;
   /**
-   * Row whose logout was last requested; -1 until a button is clicked.
+   * Devices whose logout was requested and not yet answered, oldest first.
    */
-  private int clickedDeviceIndex = -1;
+  private final ArrayDeque<DeviceList> clickedDevices = new ArrayDeque<>();
 
   public DeviceListAdapter(ArrayList<DeviceList> deviceList, Context ctx, String logoutUrl,
       String serviceCode, Dialog dialog, LoginListenerImpl loginListenerImpl) {
@@ -75,9 +76,9 @@ public class DeviceListAdapter extends BaseAdapter implements LogoutDeviceCallba
       @Override
       public void onClick(View view) {
 
-        // Saved before the request so logoutSuccess knows which row to remove; a second click
-        // overwrites it.
-        clickedDeviceIndex = position;
+        // Saved before the request so logoutSuccess knows which row to remove; each answer takes
+        // the oldest one.
+        clickedDevices.add(getItem(position));
         // ctx must be a FragmentActivity or this cast throws.
         loginListenerImpl.setFragmentActivity((FragmentActivity) ctx);
         loginListenerImpl.init();
@@ -94,8 +95,9 @@ public class DeviceListAdapter extends BaseAdapter implements LogoutDeviceCallba
 
   @Override
   public void logoutSuccess(int statusCode, String rawResponse, String type) {
-    if (clickedDeviceIndex >= 0) {
-      deviceList.remove(clickedDeviceIndex);
+    DeviceList clickedDevice = clickedDevices.poll();
+    if (clickedDevice != null) {
+      deviceList.remove(clickedDevice);
       // Removing the last device closes the dialog instead of refreshing an empty list.
       if (deviceList.size() > 0) {
         notifyDataSetChanged();
@@ -107,6 +109,6 @@ public class DeviceListAdapter extends BaseAdapter implements LogoutDeviceCallba
 
   @Override
   public void logoutFail() {
-
+    clickedDevices.poll();
   }
 }

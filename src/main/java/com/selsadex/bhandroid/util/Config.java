@@ -65,8 +65,9 @@ public class Config {
     public static final String BH_PHONE_GOOGLE_PLAY_URL = BASE_URL + "app";
     public static final String ESHOP_LOGIN_SUBSCRIPTION_URL = BASE_URL + "subscribe";
 
-    /** Used as both user and password of the login server's Basic auth. */
+    /** Basic auth of the login server. */
     public static final String BASIC_AUTH_USERNAME = "bhapp";
+    public static final String BASIC_AUTH_PASSWORD = "bhapp";
     /** Basic auth of the paper and article feeds. */
     public static final String PDF_USERNAME = "bhfeed";
     public static final String PDF_PASSWORD = "bhfeed";

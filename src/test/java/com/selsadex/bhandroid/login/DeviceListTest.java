@@ -36,6 +36,7 @@ public class DeviceListTest {
 
   private static final String USER = "chen.li@example.com";
   private static final String OTHER_DEVICE = "other-tablet";
+  private static final String THIRD_DEVICE = "third-tablet";
 
   static void loginElsewhere(String user, String deviceId) throws Exception {
     Map<String, String> body = new HashMap<>();
@@ -48,8 +49,9 @@ public class DeviceListTest {
     assertEquals("200", SharedStandIn.signIn("login", body).get("status").getAsString());
   }
 
-  @Test public void otherDevicesAreListedAndOneIsLoggedOut() throws Exception {
+  @Test public void otherDevicesAreListedAndLoggedOut() throws Exception {
     loginElsewhere(USER, OTHER_DEVICE);
+    loginElsewhere(USER, THIRD_DEVICE);
     LoginTestApp app = new LoginTestApp();
     app.loginManager.loginWithPassword(CommonUtils.INSTANCE.getLoginRequestData(app.app, USER, SharedStandIn.password(USER)));
     LoginTestApp.await(app.loginPreferences::isLoggedIn);
@@ -78,17 +80,20 @@ public class DeviceListTest {
     app.loginListener.loginDeviceList(CommonUtils.INSTANCE.loginDeviceList(USER));
     LoginTestApp.await(() -> shown[0] != null);
 
-    assertEquals(1, listed.size());
+    assertEquals(2, listed.size());
     assertEquals(OTHER_DEVICE, listed.get(0).getDeviceId());
     ListView rows = (ListView) shown[0].findViewById(R.id.lv_devices);
     View row = rows.getAdapter().getView(0, null, rows);
     assertEquals("Reader's tablet", ((TextView) row.findViewById(R.id.txt_devicename)).getText().toString());
 
+    // Both rows' logouts are asked for before either answer comes back.
     row.findViewById(R.id.btn_logout_device).performClick();
+    rows.getAdapter().getView(1, null, rows).findViewById(R.id.btn_logout_device).performClick();
     LoginTestApp.await(() -> !shown[0].isShowing());
 
     String left = SharedStandIn.signIn("devices", Collections.singletonMap("username", USER)).toString();
     assertFalse(left, left.contains(OTHER_DEVICE));
+    assertFalse(left, left.contains(THIRD_DEVICE));
     assertTrue("this device stays logged in", left.contains(LoginTestApp.THIS_DEVICE));
     assertTrue(app.loginPreferences.isLoggedIn());
   }

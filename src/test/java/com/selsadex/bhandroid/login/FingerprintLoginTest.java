@@ -1,6 +1,7 @@
 package com.selsadex.bhandroid.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import com.selsadex.bhandroid.R;
@@ -17,6 +19,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -34,11 +37,13 @@ public class FingerprintLoginTest {
   private static final String USER = "amira";
   private static final String FINGERPRINT_PROMPT = "fingerprint_dialog_tag";
 
-  @Test public void offeredAfterPasswordLoginAndUsedAtTheNextLogin() throws Exception {
+  private ShadowFingerprintManager sensor;
+
+  /** A password login whose fingerprint offer the user takes: the scan that switches it on is open. */
+  private LoginTestApp loginAndTakeTheOffer() throws Exception {
     shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
         .setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-    ShadowFingerprintManager sensor =
-        Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+    sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
     sensor.setIsHardwareDetected(true);
     sensor.setHasEnrolledFingerprints(true);
     LoginTestApp app = new LoginTestApp();
@@ -51,6 +56,11 @@ public class FingerprintLoginTest {
     LoginTestApp.idle();
     assertNull("offer closed", app.dialog(offerTag));
     assertNotNull("scan to switch it on", app.dialog(FINGERPRINT_PROMPT));
+    return app;
+  }
+
+  @Test public void offeredAfterPasswordLoginAndUsedAtTheNextLogin() throws Exception {
+    LoginTestApp app = loginAndTakeTheOffer();
     sensor.authenticationSucceeds();
     LoginTestApp.idle();
 
@@ -78,5 +88,29 @@ public class FingerprintLoginTest {
     assertTrue("a new login at the server", !tokenBefore.equals(app.loginPreferences.getToken()));
     assertNull(app.dialog(app.app.getString(R.string.login_fragment_tag)));
     assertNull(app.dialog(FINGERPRINT_PROMPT));
+  }
+
+  @Test public void scanCancelledWithNoScreenLeavesTheNoticeForLater() throws Exception {
+    LoginTestApp app = loginAndTakeTheOffer();
+    app.loginListener.clear();
+    app.dialog(FINGERPRINT_PROMPT).getDialog().findViewById(R.id.buttonCancel).performClick();
+    LoginTestApp.idle();
+
+    assertNull(app.dialog(FINGERPRINT_PROMPT));
+    assertEquals(BiometricWorker.STATUS.USER_NOT_ALLOWED, app.loginManager.getBiometricWorker().getPermissions());
+    assertFalse("not-allowed notice not yet shown", app.loginPreferences.disableGotItDialogShowed());
+  }
+
+  @Test public void scanRestoredAfterTheAppWasEndedCanBeClosed() throws Exception {
+    LoginTestApp app = loginAndTakeTheOffer();
+    Bundle saved = new Bundle();
+    app.hostScreen.pause().saveInstanceState(saved).stop().destroy();
+
+    LoginTestApp.Host restored = Robolectric.buildActivity(LoginTestApp.Host.class).setup(saved).get();
+    DialogFragment prompt = (DialogFragment) restored.getSupportFragmentManager().findFragmentByTag(FINGERPRINT_PROMPT);
+    assertTrue(prompt.getDialog().isShowing());
+    prompt.getDialog().findViewById(R.id.buttonCancel).performClick();
+    LoginTestApp.idle();
+    assertNull(restored.getSupportFragmentManager().findFragmentByTag(FINGERPRINT_PROMPT));
   }
 }

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import sg.com.selsadex.loginmodule.LoginManager;
 
 /**
@@ -57,6 +58,7 @@ final class LoginTestApp {
   final Gson gson = new ParserModule().providesGson();
   final BHAnalyticHelper bhAnalyticHelper =
       AppModule_ProvidesBHAnalyticHelperFactory.proxyProvidesBHAnalyticHelper(appModule, app, loginPreferences);
+  final ActivityController<Host> hostScreen;
   final Host host;
   final LoginListenerImpl loginListener;
 
@@ -79,7 +81,8 @@ final class LoginTestApp {
       revampMigration().sessionMigrate();
     }
     Host.graph = this;
-    host = Robolectric.buildActivity(Host.class).setup().get();
+    hostScreen = Robolectric.buildActivity(Host.class).setup();
+    host = hostScreen.get();
     loginListener = LoginModule_ProvideLoginListenerImplFactory.proxyProvideLoginListenerImpl(
         loginModule, loginManager, gson, bhAnalyticHelper, loginPreferences);
     loginListener.setLoginStatusListener(host);

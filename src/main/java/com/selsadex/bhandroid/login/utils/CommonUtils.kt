@@ -35,7 +35,7 @@ object CommonUtils {
         // supplies.
         loginParams["username"] = username
         loginParams["password"] = password
-        apiRequestData.headerMap.put("Authorization", getBasicAuth(Config.BASIC_AUTH_USERNAME, Config.BASIC_AUTH_USERNAME))
+        apiRequestData.headerMap.put("Authorization", getBasicAuth(Config.BASIC_AUTH_USERNAME, Config.BASIC_AUTH_PASSWORD))
 
         return apiRequestData
     }
@@ -51,7 +51,7 @@ object CommonUtils {
         apiRequestData.logoutEndpoint = Config.LDAP_LOGOUT_URL
 
         apiRequestData.loginCredentials["username"] = username
-        apiRequestData.headerMap.put("Authorization", getBasicAuth(Config.BASIC_AUTH_USERNAME, Config.BASIC_AUTH_USERNAME))
+        apiRequestData.headerMap.put("Authorization", getBasicAuth(Config.BASIC_AUTH_USERNAME, Config.BASIC_AUTH_PASSWORD))
 
         return apiRequestData
     }
@@ -65,7 +65,7 @@ object CommonUtils {
         val apiRequestData = ApiRequestData()
         apiRequestData.logoutEndpoint = Config.LDAP_LOGOUT_URL
         val headerMap = HashMap<String,String>()
-        headerMap["Authorization"] = getBasicAuth(Config.BASIC_AUTH_USERNAME, Config.BASIC_AUTH_USERNAME)
+        headerMap["Authorization"] = getBasicAuth(Config.BASIC_AUTH_USERNAME, Config.BASIC_AUTH_PASSWORD)
 
         apiRequestData.headerMap = headerMap
         apiRequestData.loginCredentials = getLogoutParams(context, username) as HashMap<String, String>

@@ -39,22 +39,23 @@ internal class FingerprintDialogFragment() : DialogFragment() {
         usePasswordButton = layout.findViewById<Button>(R.id.buttonUsePassword)
         cancelButton = layout.findViewById<Button>(R.id.buttonCancel)
 
+        // A dialog restored after its process ended has no callback, so it closes itself.
         usePasswordButton.setOnClickListener {
             releaseSensor()
-            biometricAuthCallback?.onUsePassword()
+            biometricAuthCallback?.onUsePassword() ?: dismiss()
         }
 
         cancelButton.setOnClickListener {
             releaseSensor()
-            biometricAuthCallback?.onUserCancelled()
+            biometricAuthCallback?.onUserCancelled() ?: dismiss()
         }
 
         isCancelable = false
         alertDialogBuilder.setView(layout)
         val fingerprintDialog = alertDialogBuilder.create()
         fingerprintDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // A non-null saved state means the dialog is being recreated, and the scan started on
-        // first creation is still running, so a second one is not started.
+        // A non-null saved state means the dialog is being recreated: after a rotation the scan
+        // started on first creation is still running, so a second one is not started.
         if(! fragmentHasRotated(savedInstanceState)) {
             handleFingerprintAuthentication(biometricAuthCallback)
         }
@@ -135,11 +136,10 @@ internal class FingerprintDialogFragment() : DialogFragment() {
     }
 
     /**
-     * cancellationSignal is lateinit, so this needs handleFingerprintAuthentication to have run on
-     * this instance.
+     * Does nothing when no scan was started on this instance (one restored after its process ended).
      */
     private fun releaseSensor() {
-        cancellationSignal.cancel()
+        if (::cancellationSignal.isInitialized) cancellationSignal.cancel()
     }
 
     private fun isUserCancelled(): Boolean{
