@@ -119,9 +119,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
         ImageView imageView = (ImageView) convertView.findViewById(R.id.group_indicator);
 
-        // The arrow points down when expanded and next when collapsed. It is changed only for
-        // groups that have children; for other groups, visibility is left as the view already had
-        // it.
+        // The arrow points down when expanded and next when collapsed; groups without children
+        // show none.
         if((getChildrenCount(groupPosition)>0) && isExpanded == true){
             Log.d("ANU","isExpandedtrue : "+getChildrenCount(groupPosition));
             imageView.setVisibility(View.VISIBLE);
@@ -130,8 +129,10 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             Log.d("ANU","isExpandedfalse : "+getChildrenCount(groupPosition));
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageDrawable(_context.getResources().getDrawable(R.drawable.next_arrow));
-        }else
+        }else {
             Log.d("ANU","isIndicator : "+getChildrenCount(groupPosition));
+            imageView.setVisibility(View.GONE);
+        }
 
         return convertView;
     }

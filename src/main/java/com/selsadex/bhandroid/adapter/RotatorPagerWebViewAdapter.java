@@ -863,9 +863,7 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
                 ctx.startActivity(intent);
             } else {
                 // The extension is everything after the last '.', so ".../a.pdf" gives "pdf". A
-                // URL with no dot yields the whole URL. An allowed extension is opened externally
-                // and returns false, so the WebView loads it as well. Any other URL is opened
-                // externally and returns true.
+                // URL with no dot yields the whole URL. Every URL here is opened externally.
                 String fileName = url.substring(url.lastIndexOf(".") + 1);
                 if (Arrays.asList(Config.allowedlinks).contains(fileName)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -879,7 +877,7 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
 
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     view.getContext().startActivity(new Intent(intent));
-                    return false;
+                    return true;
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     ctx.startActivity(intent);

@@ -263,8 +263,9 @@ public class SectionListAdapter extends BaseAdapter {
 		} else {
 			final SourceTable item = (SourceTable) fData.get(position);
 			// Uses the first gallery photo's medium image; the path is null when the article has
-			// no photos.
+			// no photos or a blank one, which Picasso refuses.
 			String imagePath = ((item.photogallery.size() != 0) ? (((PhotoGalleryTable) item.photogallery.toArray()[0]).medium) : null);
+			if (imagePath != null && imagePath.trim().length() == 0) imagePath = null;
 
 			finalHolder = holder;
 			Picasso.get().load(imagePath).tag(Constant.PICASSO_LIST_TAG).into(holder.thumbnail, new Callback() {

@@ -71,6 +71,7 @@ public class ArticleScreensTest {
 
   /** Opens the n02 article the way the search results list does. */
   private ArticleDetailActivity openFromList() {
+    AppScreens.createProviders();
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
         .putExtra(Constant.KEY_INTENT_SEARCHKEYWORD, "rail");
     SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
@@ -136,6 +137,16 @@ public class ArticleScreensTest {
     activity.findViewById(R.id.btn_detail_font).performClick();
     assertEquals(next, BHSharedPreferences.getInstance(activity).getFontSize(), 0f);
     assertEquals("javascript:webViewJS.setFont('" + next + "')", shadowOf(shownPage(activity)).getLastEvaluatedJavascript());
+  }
+
+  @Test public void aDocumentLinkOpensOutsideAndTheArticleStays() {
+    ArticleDetailActivity activity = openFromList();
+    WebView page = shownPage(activity);
+    String link = "http://news.test/files/report.pdf";
+    assertTrue("the page keeps the article", shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
+    Intent viewer = shadowOf(activity).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+    assertEquals(Config.BH_PHONE_GOOGLE_DOCS_URL + link, viewer.getDataString());
   }
 
   @Test public void sharesTheShownArticle() {

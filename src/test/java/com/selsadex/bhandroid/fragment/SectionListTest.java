@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,12 +15,14 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selsadex.bhandroid.AppScreens;
 import com.selsadex.bhandroid.R;
 import com.selsadex.bhandroid.activities.MainActivity;
 import com.selsadex.bhandroid.adapter.SectionListAdapter;
+import com.selsadex.bhandroid.gsonmodel.SectionListingGson;
 import com.selsadex.bhandroid.ormlite.db.DatabaseManager;
 
 import java.lang.reflect.Field;
@@ -30,6 +33,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.SharedStandIn;
@@ -94,6 +98,19 @@ public class SectionListTest {
     assertEquals(1, section.page);
     assertEquals("b04", headers(list).get(2));
     assertEquals(0, DatabaseManager.getInstance(main).getSourceTable("business", 2).size());
+  }
+
+  @Test
+  public void anArticleWhosePhotoHasNoAddressShowsNoThumbnail() {
+    AppScreens.createProviders();
+    Application app = RuntimeEnvironment.getApplication();
+    SectionListingGson listing = new Gson().fromJson("{'hits': [{'_source': {'documentid': 'x1', 'headline_en': 'No photo yet',"
+        + " 'teaser': 'Text', 'publicationdate': '2024-05-14T20:00:00', 'photogallery': [{'medium': ' '}], 'videogallery': []}}]}",
+        SectionListingGson.class);
+    SectionListingLoader.store(app, listing, "blank", 1, "");
+    SectionListAdapter adapter = new SectionListAdapter(app, DatabaseManager.getInstance(app).getSourceTable("blank", 1), "blank");
+    View row = adapter.getView(0, null, new ListView(app));
+    assertEquals(View.GONE, row.findViewById(R.id.section_list_thumbnail).getVisibility());
   }
 
   /** The newsroom takes b01 out of the top stories: a pull on the home list shows the new ones. */
