@@ -45,18 +45,6 @@ public class SPHVideoManager {
     private Context mContext;
 
     /**
-     * Collects results for the id-list getVideoList. It is cleared right after being passed to the
-     * callback, so a callback that keeps the list beyond onSuccess must copy it.
-     */
-    private List<Video> mVideos = new ArrayList<>();
-
-    /**
-     * Lookups still pending in the id-list getVideoList. Each success or failure counts it down
-     * once, and the list is delivered when it reaches zero.
-     */
-    private int mVideoCount = 0;
-
-    /**
      * Ad tag URL that VideoActivity reads when it sets up IMA. An empty value adds no ad tag to
      * the requests.
      */
@@ -242,19 +230,19 @@ public class SPHVideoManager {
         if (mIsInitialize) {
             if (isNetworkAvailable()) {
                 if (videoListIds != null) {
-                    // The counter is reset to the list size. An empty list starts no lookups and
-                    // so never calls back. The callback must be non-null, since it is called
-                    // without a check.
-                    mVideoCount = videoListIds.size();
+                    // Each call counts its own lookups down from the list size into its own list.
+                    // An empty list starts no lookups and so never calls back. The callback must
+                    // be non-null, since it is called without a check.
+                    final List<Video> videos = new ArrayList<>();
+                    final int[] videoCount = {videoListIds.size()};
                     for (String videoId : videoListIds) {
                         getVideo(videoId, new VideoCallback() {
                             @Override
                             public void onSuccess(Video video) {
-                                mVideos.add(video);
-                                mVideoCount--;
-                                if (mVideoCount <= 0) {
-                                    videoListCallback.onSuccess(mVideos);
-                                    mVideos.clear();
+                                videos.add(video);
+                                videoCount[0]--;
+                                if (videoCount[0] <= 0) {
+                                    videoListCallback.onSuccess(videos);
                                 }
                             }
 
@@ -265,10 +253,9 @@ public class SPHVideoManager {
                                 // onSuccess with whatever loaded, in arrival order. For example,
                                 // ids [a, b, c] with b failing give 3→2→1→0 and onSuccess receives
                                 // [a, c].
-                                mVideoCount--;
-                                if (mVideoCount <= 0) {
-                                    videoListCallback.onSuccess(mVideos);
-                                    mVideos.clear();
+                                videoCount[0]--;
+                                if (videoCount[0] <= 0) {
+                                    videoListCallback.onSuccess(videos);
                                 }
                             }
                         });

@@ -75,6 +75,9 @@ public class VideoActivity extends BrightcovePlayer {
 
     private String mVideoUrl;
 
+    /** Set by the first resume, which loads the content; later resumes keep the queued videos. */
+    private boolean mLoadStarted;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // brightcoveVideoView and its media controller are set up before super.onCreate, because
@@ -122,7 +125,11 @@ public class VideoActivity extends BrightcovePlayer {
 
     @Override
     protected void onResume() {
-        // Loading runs on every resume, not only the first one.
+        if (mLoadStarted) {
+            super.onResume();
+            return;
+        }
+        mLoadStarted = true;
         if (!TextUtils.isEmpty(mVideoId)) {
             if (mShouldPlayAll) {
                 // Requires SPHVideoManager to be initialized, since getCatalog returns null until

@@ -8,7 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Pair;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -123,6 +125,18 @@ public final class AppScreens {
         collect(group.getChildAt(i), texts);
       }
     }
+  }
+
+  /** A finger dragging a pull-to-refresh view down by a third of the screen. */
+  public static void pull(View view) {
+    long t = SystemClock.uptimeMillis();
+    float x = view.getWidth() / 2f;
+    float y = 20;
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 10; i++) {
+      view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+    }
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 400, 0));
   }
 
   /** Draws the activity's window into target/screens/NAME.png (needs @GraphicsMode(NATIVE)). */

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.martinappl.components.ui.containers.FeatureCoverFlow;
 import com.meetme.android.horizontallistview.HorizontalListView;
 import com.selsadex.bhandroid.AppScreens;
@@ -161,6 +162,20 @@ public class GalleryModuleScreensTest {
 			activity.findViewById(R.id.gallerymodule_close).performClick();
 			assertTrue(activity.isFinishing());
 		}
+	}
+
+	/** Opening the gallery again starts no more request threads: each adapter kind keeps one queue. */
+	@Test
+	public void reopeningTheGalleryStartsNoNewRequestThreads() throws Exception {
+		int[] modes = {GalleryModule.ORIGINAL_MODE, GalleryModule.THUMBNAIL_MODE, GalleryModule.CAPTION_THUMBNAIL_SOCIAL_MODE};
+		for (int mode : modes) open(mode, 0).finish();
+		long threads = requestThreads();
+		for (int mode : modes) open(mode, 0).finish();
+		assertEquals(threads, requestThreads());
+	}
+
+	private static long requestThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
 	}
 
 	@Test

@@ -12,16 +12,27 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.brightcove.player.model.Video;
 import com.brightcove.player.view.BrightcoveExoPlayerVideoView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selsadex.bhandroid.AppScreens;
+import com.selsadex.bhandroid.adapter.VideoListAdapter;
 
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -71,11 +83,22 @@ public class VideoPlayingTest {
   }
 
   /** Opens the screen the last activity start asked for, as Android would. */
-  private static VideoActivity startedPlayer() {
+  private static ActivityController<VideoActivity> startedPlayerScreen() {
     assertEquals(1, FollowedStarts.started.size());
     Intent intent = FollowedStarts.started.get(0);
     assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+    return Robolectric.buildActivity(VideoActivity.class, intent).setup();
+  }
+
+  private static VideoActivity startedPlayer() {
+    return startedPlayerScreen().get();
+  }
+
+  /** Runs the main looper for a while, long enough for any stand-in answer to be handled. */
+  private static void idleForAnswers() throws InterruptedException {
+    for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+      shadowOf(Looper.getMainLooper()).idle();
+    }
   }
 
   private static BrightcoveExoPlayerVideoView playerOf(VideoActivity player) throws InterruptedException {
@@ -118,14 +141,64 @@ public class VideoPlayingTest {
   @Test
   public void playsAPlaylistAndClosesAfterItsLastVideo() throws Exception {
     SPHVideoManager.getInstance(RuntimeEnvironment.getApplication()).playAllVideos("1002");
-    VideoActivity player = startedPlayer();
+    ActivityController<VideoActivity> screen = startedPlayerScreen();
+    VideoActivity player = screen.get();
     BrightcoveExoPlayerVideoView view = playerOf(player);
     assertTrue(view.isPlaying());
 
     view.stopPlayback();
     assertFalse(player.isFinishing());
+    // the user leaves the player and comes back: the playlist goes on where it was
+    screen.pause().stop().restart().start().resume();
+    idleForAnswers();
     view.stopPlayback();
     assertTrue(player.isFinishing());
+  }
+
+  @Test
+  public void videoListsAskedForTogetherEachGetTheirOwnVideos() throws Exception {
+    List<String> first = new ArrayList<>();
+    List<String> second = new ArrayList<>();
+    SPHVideoManager manager = SPHVideoManager.getInstance(RuntimeEnvironment.getApplication());
+    manager.getVideoList(Arrays.asList("2001", "2002"), idsInto(first));
+    manager.getVideoList(Collections.singletonList("2003"), idsInto(second));
+    AppScreens.waitUntil("both lists", () -> !first.isEmpty() && !second.isEmpty());
+    idleForAnswers();
+    assertEquals(Collections.singletonList("2001 2002"), first);
+    assertEquals(Collections.singletonList("2003"), second);
+  }
+
+  /** Records each list the callback gets as its sorted ids. */
+  private static VideoListCallback idsInto(List<String> calls) {
+    return new VideoListCallback() {
+      @Override public void onSuccess(List<Video> videos) {
+        calls.add(videos.stream().map(Video::getId).sorted().collect(Collectors.joining(" ")));
+      }
+
+      @Override public void onFail(String error) {
+        calls.add(error);
+      }
+    };
+  }
+
+  @Test
+  public void aReusedRowOfAVideoWithoutAStillShowsThePlaceholder() throws Exception {
+    AppScreens.createProviders();
+    Map<String, Object> withStill = new HashMap<>();
+    withStill.put(Video.Fields.NAME, "Riverside park opening");
+    withStill.put(Video.Fields.STILL_IMAGE_URI, URI.create(SharedStandIn.server().baseUrl() + "images/v3.png"));
+    withStill.put(Video.Fields.DURATION, 64000);
+    Map<String, Object> withoutStill = new HashMap<>(withStill);
+    withoutStill.remove(Video.Fields.STILL_IMAGE_URI);
+    VideoListAdapter adapter = new VideoListAdapter(RuntimeEnvironment.getApplication(),
+        new ArrayList<>(Arrays.asList(new Video(withStill, null), new Video(withoutStill, null))));
+    ListView list = new ListView(RuntimeEnvironment.getApplication());
+
+    View row = adapter.getView(0, null, list);
+    ImageView thumbnail = row.findViewById(com.selsadex.bhandroid.R.id.video_thumbnail);
+    AppScreens.waitUntil("the still", () -> thumbnail.getDrawable() instanceof BitmapDrawable);
+    adapter.getView(1, row, list);
+    assertTrue(thumbnail.getDrawable() instanceof GradientDrawable);
   }
 
   @Test

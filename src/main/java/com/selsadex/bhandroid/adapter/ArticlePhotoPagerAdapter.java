@@ -32,7 +32,7 @@ public class ArticlePhotoPagerAdapter extends PagerAdapter
     private Context ctx;
     private ForeignCollection<PhotoGalleryTable> sData;
     private View view;
-    private RequestQueue rq;
+    private static RequestQueue rq;
 
     private List<PhotoGalleryTable> temp = new ArrayList();
 
@@ -40,7 +40,7 @@ public class ArticlePhotoPagerAdapter extends PagerAdapter
     {
         sData = data;
         ctx = context;
-        // rq is always null while the constructor runs, so each adapter builds its own queue.
+        // One queue, made by the first adapter, serves every adapter.
         if(rq == null)
             rq = Volley.newRequestQueue(ctx);
 

@@ -29,13 +29,13 @@ public class MoVideoGridViewAdapter extends BaseAdapter {
     private Context ctx;
     private LayoutInflater inflater;
     private ArrayList<Video> video;
-    private RequestQueue rq;
+    private static RequestQueue rq;
 
     public MoVideoGridViewAdapter(Context context,ArrayList<Video> video) {
         ctx = context;
         this.video = video;
         inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // rq is always null in the constructor, so each adapter builds its own Volley queue.
+        // One Volley queue, made by the first adapter, serves every adapter.
         if(rq == null)
         rq = Volley.newRequestQueue(ctx);
     }
@@ -81,7 +81,7 @@ public class MoVideoGridViewAdapter extends BaseAdapter {
         // ClassCastException.
         URI still_img = (URI) video.get(position).getProperties().get("stillImageUri");
 
-        // Runs on every bind so Glide's GlideUrl loads go through this adapter's queue.
+        // Runs on every bind so Glide's GlideUrl loads go through the adapters' queue.
         Glide.get(parent.getContext()).register(GlideUrl.class, InputStream.class,
                 new VolleyUrlLoader.Factory(rq));
 
@@ -105,7 +105,7 @@ public class MoVideoGridViewAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the queue created in the constructor.
+     * Returns the queue shared by these adapters.
      */
     public RequestQueue getGlideRequestQueue() {
         return rq;

@@ -31,7 +31,7 @@ public class RotatorPagerDetailAdapter extends PagerAdapter {
 	private TextView content ;
 	private TextView author;
 	private Context ctx;
-	private RequestQueue rq;
+	private static RequestQueue rq;
 
 	public RotatorPagerDetailAdapter(Context ctx, List<SourceTable> rotator) {
 		this.rotator = rotator;

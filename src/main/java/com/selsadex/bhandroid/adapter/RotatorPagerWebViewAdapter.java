@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -86,6 +87,7 @@ import org.json.JSONObject;
  */
 public class RotatorPagerWebViewAdapter extends PagerAdapter implements RecommendationsListener {
     public List<SourceTable> rData;
+    private static RequestQueue lookupQueue;
     private Context ctx;
     private AppCompatActivity act;
     private WebView mWebView;
@@ -493,8 +495,11 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
                 return Config.createBasicAuthHeader();
             }
         };
-        // A new request queue is created for every lookup.
-        Volley.newRequestQueue(ctx).add(stringRequest);
+        // One request queue, made by the first lookup, serves every lookup.
+        if (lookupQueue == null) {
+            lookupQueue = Volley.newRequestQueue(ctx);
+        }
+        lookupQueue.add(stringRequest);
     }
 
     private void loadArticleInWebView(String url) {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class VideoGridViewAdapter extends BaseAdapter {
 
 	private Context ctx;
-	private RequestQueue rq;
+	private static RequestQueue rq;
 	private LayoutInflater inflater;
 	private ArrayList<VideoModel> video;
 

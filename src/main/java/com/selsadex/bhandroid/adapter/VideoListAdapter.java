@@ -78,6 +78,9 @@ public class VideoListAdapter extends BaseAdapter {
 		if (uri != null && !uri.equals("")) {
 			// the java.net.URI has to be converted with Uri.parse() before Picasso can load it
 			Picasso.get().load(Uri.parse(uri.toString())).placeholder(R.drawable.gallerymodule_placeholder).into(thumbnail);
+		} else {
+			// no still: a reused row drops the load it had under way and shows the placeholder
+			Picasso.get().load((Uri) null).placeholder(R.drawable.gallerymodule_placeholder).into(thumbnail);
 		}
 
 		// The name and duration are set on every bind, so recycled rows never keep old text.

@@ -19,8 +19,8 @@ class GalleryFragment$3 implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View v, int position,
       long id) {
-    // Shows a toast instead when there is no photo list or the position exceeds its size.
-    if (outerFragment.photo == null || outerFragment.photo.size() < position) {
+    // Shows a toast instead when there is no photo list or the position is past its end.
+    if (outerFragment.photo == null || outerFragment.photo.size() <= position) {
       Toast.makeText(outerFragment.getActivity(),
           R.string.preview_not_available, Toast.LENGTH_LONG).show();
     } else {

@@ -27,14 +27,13 @@ public class CoverflowAdapter extends BaseAdapter{
     private static final String TAG = CoverflowAdapter.class.getName();
     private ArrayList<GalleryModel> photo;
     private Context context;
-    private RequestQueue rq;
+    private static RequestQueue rq;
 
 
     public CoverflowAdapter(Context context, ArrayList<GalleryModel> photo){
         this.context = context;
         this.photo = photo;
-        // rq is always null at this point, so every adapter instance creates its own Volley
-        // request queue.
+        // One Volley request queue, made by the first adapter, serves every adapter.
         if(rq==null)
             rq = Volley.newRequestQueue(context);
     }
@@ -67,7 +66,7 @@ public class CoverflowAdapter extends BaseAdapter{
         imageView = new ImageView(parent.getContext());
         imageView.setLayoutParams(layoutParams);
 
-        // Routes Glide's GlideUrl loads through this adapter's Volley queue. It is registered on
+        // Routes Glide's GlideUrl loads through the adapters' Volley queue. It is registered on
         // each call, before the load below.
         Glide.get(parent.getContext())
                 .register(GlideUrl.class, InputStream.class,

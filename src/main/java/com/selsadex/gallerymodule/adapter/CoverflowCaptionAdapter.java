@@ -29,7 +29,7 @@ public class CoverflowCaptionAdapter extends BaseAdapter{
     private static final String TAG = CoverflowCaptionAdapter.class.getName();
     private ArrayList<GalleryModel> photo;
     private Context context;
-    private RequestQueue rq;
+    private static RequestQueue rq;
 
     public CoverflowCaptionAdapter(Context context, ArrayList<GalleryModel> photo){
         this.context = context;
@@ -84,7 +84,7 @@ public class CoverflowCaptionAdapter extends BaseAdapter{
         RelativeLayout container = new RelativeLayout(parent.getContext());
         container.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
-        // Routes Glide's GlideUrl loads through this adapter's Volley queue before the image
+        // Routes Glide's GlideUrl loads through the adapters' Volley queue before the image
         // request is made.
         Glide.get(parent.getContext())
                 .register(GlideUrl.class, InputStream.class,

@@ -26,13 +26,13 @@ public class FullScreenAdapter extends PagerAdapter {
 
     private Context context;
     private ArrayList<GalleryModel> photo;
-    private RequestQueue rq;
+    private static RequestQueue rq;
 
     public FullScreenAdapter(Context context, ArrayList<GalleryModel> photo){
         this.context = context;
         this.photo = photo;
 
-        // rq is always null here, so each adapter owns a separate Volley queue.
+        // One Volley queue, made by the first adapter, serves every adapter.
         if(rq==null)
             rq = Volley.newRequestQueue(context);
 

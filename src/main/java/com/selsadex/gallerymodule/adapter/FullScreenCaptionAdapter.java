@@ -30,7 +30,7 @@ public class FullScreenCaptionAdapter extends PagerAdapter {
 
     private Context context;
     private ArrayList<GalleryModel> photo;
-    private RequestQueue rq;
+    private static RequestQueue rq;
 
     public FullScreenCaptionAdapter(Context context, ArrayList<GalleryModel> photo){
         this.context = context;

@@ -36,7 +36,7 @@ public class FullScreenCaptionThumbnailAdapter  extends PagerAdapter {
 
     private Context context;
     private ArrayList<GalleryModel> photo;
-    private RequestQueue rq;
+    private static RequestQueue rq;
     private View view;
     private HorizontalListView hl;
     private boolean showMore = true;

@@ -32,7 +32,7 @@ public class FullScreenThumbnailAdapter extends PagerAdapter{
 
     private Context context;
     private ArrayList<GalleryModel> photo;
-    private RequestQueue rq;
+    private static RequestQueue rq;
     private View view;
     private HorizontalListView hl;
 
@@ -40,7 +40,7 @@ public class FullScreenThumbnailAdapter extends PagerAdapter{
         this.context = context;
         this.photo = photo;
         this.hl = hl;
-        // rq is always null here, so each adapter owns a separate Volley queue.
+        // One Volley queue, made by the first adapter, serves every adapter.
         if(rq==null)
             rq = Volley.newRequestQueue(context);
     }
@@ -63,7 +63,7 @@ public class FullScreenThumbnailAdapter extends PagerAdapter{
         PhotoView photoView = (PhotoView) view.findViewById(R.id.photoView);
 
 
-        // Routes Glide's GlideUrl loads through this adapter's Volley queue before the image
+        // Routes Glide's GlideUrl loads through the adapters' Volley queue before the image
         // request is made.
         Glide.get(container.getContext())
                 .register(GlideUrl.class, InputStream.class,

@@ -29,7 +29,7 @@ public class HorizontalScrollAdapter extends BaseAdapter {
     private LayoutInflater inflater=null;
     ArrayList<GalleryModel> photo = new ArrayList<GalleryModel>();
     Context context;
-    private RequestQueue rq;
+    private static RequestQueue rq;
     /**
      * -1 matches no position, so no row is highlighted until setSelectedItem is called.
      */

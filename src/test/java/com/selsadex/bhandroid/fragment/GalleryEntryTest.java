@@ -1,5 +1,7 @@
 package com.selsadex.bhandroid.fragment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.SharedStandIn;
 
@@ -61,10 +64,16 @@ public class GalleryEntryTest {
     shadowOf(Looper.getMainLooper()).idle();
     Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     assertTrue(shown instanceof GalleryFragment);
-    GridView grid = ((PullToRefreshGridView) shown.getView().findViewById(R.id.pull_grid)).getRefreshableView();
+    PullToRefreshGridView pullGrid = shown.getView().findViewById(R.id.pull_grid);
+    GridView grid = pullGrid.getRefreshableView();
     AppScreens.waitUntil("the photo grid", () -> AppScreens.showsRows(grid));
     grid.performItemClick(null, 0, grid.getItemIdAtPosition(0));
     assertOpensTheGallery(main);
+    // a pull empties the photos until the first page is back: a tap meanwhile opens nothing
+    AppScreens.pull(pullGrid);
+    grid.performItemClick(null, 0, 0);
+    assertEquals(main.getString(R.string.preview_not_available), ShadowToast.getTextOfLatestToast());
+    assertNull(shadowOf(main).getNextStartedActivity());
 
     // an article's photos, as the page's link hands them to the web view client
     Intent search = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -92,7 +90,7 @@ public class SectionListTest {
     // pulling down at the top reloads page 1 alone
     list.setSelection(0);
     idle();
-    pull(pull);
+    AppScreens.pull(pull);
     AppScreens.waitUntil("page 1 again", () -> !section.isGetData);
     assertEquals(List.of("b01", "b02", "b03", "b04", "b05", "b06"), articles(list));
     assertEquals(1, section.page);
@@ -132,7 +130,7 @@ public class SectionListTest {
     }
     b01.remove("top");
     try {
-      pull(home.getView().findViewById(R.id.pull_list));
+      AppScreens.pull(home.getView().findViewById(R.id.pull_list));
       AppScreens.waitUntil("the new top stories", () -> !home.sData.isEmpty() && !"b01".equals(home.sData.get(0).documentid));
       idle();
       assertEquals(home.sData.get(rotator.getCurrentItem()).headline_en, shownCaption(rotator));
@@ -174,17 +172,5 @@ public class SectionListTest {
       }
     }
     return found;
-  }
-
-  /** A finger dragging the list down by a third of the screen. */
-  private static void pull(View view) {
-    long t = SystemClock.uptimeMillis();
-    float x = view.getWidth() / 2f;
-    float y = 20;
-    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-    for (int i = 1; i <= 10; i++) {
-      view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
-    }
-    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + 400, 0));
   }
 }
