@@ -288,11 +288,11 @@ data class FirebaseAnalyticData(
             }
 
             if (chapter2 != null) {
-                tempScreenName = "$tempScreenName::$chapter2"
+                tempScreenName = if(tempScreenName != null) "$tempScreenName::$chapter2" else chapter2
             }
 
             if (chapter3 != null) {
-                tempScreenName = "$tempScreenName::$chapter3"
+                tempScreenName = if(tempScreenName != null) "$tempScreenName::$chapter3" else chapter3
             }
 
             if (pageName != null) {

@@ -39,6 +39,8 @@ public class AdmobLayout extends LinearLayout {
 		} else {
 			removeAllViews();
 			this.adUnitId = adUnitId;
+			// the new view has no ad yet, so showAd loads one
+			isLoadedAd = false;
 			view = createAdView(getContext(), adUnitId, AdmobConfig.ADSIZE_IN_HEAD_LINE);
 			view.refreshDrawableState();
 			view.setVisibility(View.GONE);

@@ -122,8 +122,9 @@ object AdManager {
                     requestAd(interstitialAd, adRequest)
                 }
             } catch (ex: NoSuchElementException){
-                // With Prebid on, an unconfigured ad unit is only logged and no ad is requested.
+                // With Prebid on, an unconfigured ad unit is requested directly, as a banner is.
                 Log.w(TAG, ex.message)
+                requestAd(interstitialAd, adRequest)
             }
         } else {
             requestAd(interstitialAd, adRequest)

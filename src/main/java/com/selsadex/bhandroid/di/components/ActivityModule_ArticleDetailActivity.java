@@ -6,6 +6,7 @@ import com.selsadex.bhandroid.activities.ArticleDetailActivity;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -22,6 +23,7 @@ public abstract class ActivityModule_ArticleDetailActivity {
 
   @Binds
   @IntoMap
+  @ActivityKey(ArticleDetailActivity.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       ArticleDetailActivitySubcomponent.Builder builder);
 

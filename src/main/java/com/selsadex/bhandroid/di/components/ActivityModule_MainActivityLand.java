@@ -6,6 +6,7 @@ import com.selsadex.bhandroid.activities.MainActivityLand;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -21,6 +22,7 @@ public abstract class ActivityModule_MainActivityLand {
 
   @Binds
   @IntoMap
+  @ActivityKey(MainActivityLand.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       MainActivityLandSubcomponent.Builder builder);
 

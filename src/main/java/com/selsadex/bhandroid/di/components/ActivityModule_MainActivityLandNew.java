@@ -6,6 +6,7 @@ import com.selsadex.bhandroid.activities.MainActivityLandNew;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -22,6 +23,7 @@ public abstract class ActivityModule_MainActivityLandNew {
 
   @Binds
   @IntoMap
+  @ActivityKey(MainActivityLandNew.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       MainActivityLandNewSubcomponent.Builder builder);
 

@@ -6,6 +6,7 @@ import com.selsadex.bhandroid.activities.MainActivityPotrait;
 
 import dagger.Binds;
 import dagger.Subcomponent;
+import dagger.android.ActivityKey;
 import dagger.android.AndroidInjector;
 import dagger.multibindings.IntoMap;
 
@@ -18,6 +19,7 @@ public abstract class ActivityModule_MainActivityPotrait {
 
   @Binds
   @IntoMap
+  @ActivityKey(MainActivityPotrait.class)
   abstract AndroidInjector.Factory<? extends Activity> bindAndroidInjectorFactory(
       MainActivityPotraitSubcomponent.Builder builder);
 

@@ -7,6 +7,7 @@ import com.selsadex.bhandroid.fragment.ArticleDetailsFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -19,6 +20,7 @@ public abstract class FragmentModule_ArticleDetailsFragment {
 
   @Binds
   @IntoMap
+  @FragmentKey(ArticleDetailsFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       ArticleDetailsFragmentSubcomponent.Builder builder);
 

@@ -7,6 +7,7 @@ import com.ps.bt.login.FingerprintFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -19,6 +20,7 @@ public abstract class FragmentModule_FingerPrintFragment {
 
   @Binds
   @IntoMap
+  @FragmentKey(FingerprintFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       FingerprintFragmentSubcomponent.Builder builder);
 

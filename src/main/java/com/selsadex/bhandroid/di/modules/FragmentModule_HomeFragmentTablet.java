@@ -7,6 +7,7 @@ import com.selsadex.bhandroid.fragment.HomeFragmentTablet;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -18,6 +19,7 @@ public abstract class FragmentModule_HomeFragmentTablet {
 
   @Binds
   @IntoMap
+  @FragmentKey(HomeFragmentTablet.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       HomeFragmentTabletSubcomponent.Builder builder);
 

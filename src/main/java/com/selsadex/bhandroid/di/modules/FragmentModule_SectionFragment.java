@@ -7,6 +7,7 @@ import com.selsadex.bhandroid.fragment.SectionFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -19,6 +20,7 @@ public abstract class FragmentModule_SectionFragment {
 
   @Binds
   @IntoMap
+  @FragmentKey(SectionFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       SectionFragmentSubcomponent.Builder builder);
 

@@ -7,6 +7,7 @@ import com.selsadex.bhandroid.fragment.VideoFragment;
 import dagger.Binds;
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
 import dagger.multibindings.IntoMap;
 
 /**
@@ -19,6 +20,7 @@ public abstract class FragmentModule_VideoFragment {
 
   @Binds
   @IntoMap
+  @FragmentKey(VideoFragment.class)
   abstract AndroidInjector.Factory<? extends Fragment> bindAndroidInjectorFactory(
       VideoFragmentSubcomponent.Builder builder);
 

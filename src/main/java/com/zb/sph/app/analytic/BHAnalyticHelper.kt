@@ -68,7 +68,7 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
             }
         } catch (e: Exception) {
             // Failures are logged at verbose level and never reach the caller.
-            Log.v(TAG, e.localizedMessage)
+            Log.v(TAG, e.toString())
         }
 
     }
@@ -100,7 +100,7 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
                 manager.sendPageView()
             }
         } catch (e: Exception) {
-            Log.v(TAG, e.localizedMessage)
+            Log.v(TAG, e.toString())
         }
 
     }
@@ -127,7 +127,7 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
                 manager.sendPageView()
             }
         } catch (e: Exception) {
-            Log.v(TAG, e.localizedMessage)
+            Log.v(TAG, e.toString())
         }
 
     }
@@ -169,7 +169,7 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
                 manager.sendPageView()
             }
         } catch (e: Exception) {
-            Log.v(TAG, e.localizedMessage)
+            Log.v(TAG, e.toString())
         }
 
     }
@@ -225,7 +225,7 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
                 manager.sendPageView()
             }
         } catch (e: Exception) {
-            Log.v(TAG, e.localizedMessage)
+            Log.v(TAG, e.toString())
         }
 
     }
@@ -253,7 +253,7 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
                 manager.sendPageView()
             }
         } catch (e: Exception) {
-            Log.v(TAG, e.localizedMessage)
+            Log.v(TAG, e.toString())
         }
 
     }
@@ -289,7 +289,7 @@ class BHAnalyticHelper(mContext: Context, val loginPreferences: LoginPreferences
                 manager.sendPageView()
             }
         } catch (e: Exception) {
-            Log.v(TAG, e.localizedMessage)
+            Log.v(TAG, e.toString())
         }
 
     }
