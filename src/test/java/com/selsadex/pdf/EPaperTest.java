@@ -33,6 +33,7 @@ import com.ps.bt.login.data.LoginPreferences;
 import com.selsadex.bhandroid.AppScreens;
 import com.ps.bt.login.security.LoginCrypto;
 import com.selsadex.bhandroid.util.Config;
+import com.selsadex.classified.ClassifiedLoader;
 import com.selsadex.bhandroid.util.DeviceInfo;
 import com.selsadex.controller.PdfDisplayModuleSingleton;
 import com.selsadex.controller.SPHApplication;
@@ -454,5 +455,18 @@ public class EPaperTest {
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(View.GONE, reader.findViewById(R.id.pdf_reader_bar).getVisibility());
 		assertEquals(3, pageCount(reader));
+	}
+
+	@Test
+	public void eachClassifiedLoadAsksTheBaseUrlItIsGiven() throws Exception {
+		RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+		File folder = new File(app.getCacheDir(), "classified");
+		List<Integer> ads = new ArrayList<>();
+		// a server that is not there, then the classified server
+		ClassifiedLoader.load("http://localhost:1/", daysAgo(0), folder, (found, spots) -> ads.add(found.size()));
+		ClassifiedLoader.load(Config.CLASSIFIED_URL, daysAgo(0), folder, (found, spots) -> ads.add(found.size()));
+		waitFor(() -> ads.size() == 2);
+		assertEquals(0, (int) ads.get(0));
+		assertTrue(ads.get(1) > 0);
 	}
 }
