@@ -69,9 +69,9 @@ public class NetworkMonitorSingleton extends BroadcastReceiver {
 		context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 		connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		// Unlike the first check, any active network counts as connected here.
+		// As in the first check, the active network must be available and connected.
 		if (activeNetInfo != null) {
-			instance.connected = true;
+			instance.connected = activeNetInfo.isAvailable() && activeNetInfo.isConnected();
 		} else {
 			instance.connected = false;
 		}

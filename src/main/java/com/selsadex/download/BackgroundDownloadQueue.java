@@ -75,7 +75,7 @@ public class BackgroundDownloadQueue {
 		this.paperTag = paperTag;
 	}
 
-	public void downloadCompletedSuccess(DownloadFile file) {
+	public synchronized void downloadCompletedSuccess(DownloadFile file) {
 		// Counted before the delegate is called, so the delegate already sees the new count.
 		queueCompletedCount++;
 
@@ -85,7 +85,7 @@ public class BackgroundDownloadQueue {
 		}
 	}
 
-	public void downloadCompletedFail(DownloadFile file, String errorMsg) {
+	public synchronized void downloadCompletedFail(DownloadFile file, String errorMsg) {
 		// Failures also count as completed, so completed reaches total even when files fail.
 		queueCompletedCount++;
 		if(delegate != null) {

@@ -149,6 +149,9 @@ public class BaseThread implements Runnable {
 			file = new File(finalFileName);
 			// An existing file counts as already downloaded, and nothing is fetched.
 			if (file.exists()) {
+				if (downloadFile.getBackgroundDownloadQueue() != null) {
+					downloadFile.getBackgroundDownloadQueue().downloadCompletedSuccess(downloadFile);
+				}
 				return "OK";
 			}
 

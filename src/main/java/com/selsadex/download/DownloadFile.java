@@ -127,16 +127,11 @@ public class DownloadFile implements Comparable<DownloadFile> {
 	}
 
 	/**
-	 * This returns 0 for equal file names and -1 otherwise, whichever side is larger. A null
-	 * fileName throws.
+	 * Orders by file name, so equal names give 0. A null fileName throws.
 	 */
 	@Override
 	public int compareTo(DownloadFile another) {
-		if (this.fileName.compareTo(another.fileName) == 0) {
-			return 0;
-		} else {
-			return -1;
-		}
+		return this.fileName.compareTo(another.fileName);
 	}
 
 	public String getFileName() {

@@ -266,18 +266,27 @@ public class CoverJsonParser extends Thread implements Runnable {
 						}
 					});
 
-				} catch (JSONException e) {
+				} catch (final JSONException e) {
 					e.printStackTrace();
-					// This error call runs on the worker thread, not the UI thread.
-					pdfCoverCallBack.errorGettingCover(e.toString());
+					((Activity) pdfCoverCallBack).runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							pdfCoverCallBack.errorGettingCover(e.toString());
+						}
+					});
 				}
 
 			} else {
 				Log.d("ServiceHandler", "Couldn't get any data from the url");
 			}
-		} catch (Exception e) {
+		} catch (final Exception e) {
 			e.printStackTrace();
-			pdfCoverCallBack.errorGettingCover(e.toString());
+			((Activity) pdfCoverCallBack).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					pdfCoverCallBack.errorGettingCover(e.toString());
+				}
+			});
 		}
 	}
 

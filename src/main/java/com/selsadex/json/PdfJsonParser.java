@@ -209,8 +209,14 @@ public class PdfJsonParser extends Thread implements Runnable {
 				e.printStackTrace();
 			}
 		} else {
-			// A null response is only logged, and the callback is never called.
+			// No response (a network error) is reported like an unreadable one.
 			Log.d("ServiceHandler", "Couldn't get any data from the url");
+			((Activity) oneDaycallBack).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					oneDaycallBack.errorGettingPaper("Couldn't get any data from the url");
+				}
+			});
 		}
 
 	}
@@ -306,10 +312,14 @@ public class PdfJsonParser extends Thread implements Runnable {
 
 				}
 
-			} catch (JSONException e) {
+			} catch (final JSONException e) {
 
-				// This error call runs on the worker thread, not the UI thread.
-				oneDaycallBack.errorGettingPaper(e.toString());
+				((Activity) oneDaycallBack).runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						oneDaycallBack.errorGettingPaper(e.toString());
+					}
+				});
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -14,7 +14,7 @@ public class SPHGlobal extends Global {
 
     /**
      * Copies the asset of the same name into the app files directory only if no file exists there
-     * yet. An existing file is never replaced, and copy failures are swallowed silently.
+     * yet. An existing file is never replaced; a failed copy is removed, so a later call copies again.
      */
     public static void loadFiletoDataFolder(Activity act,String name){
         final String filename = act.getFilesDir().getAbsolutePath() + "/" + name;
@@ -34,7 +34,7 @@ public class SPHGlobal extends Global {
                 ins.close();
                 fos.close();
             } catch (Exception e) {
-
+                f.delete();
             }
         }
     }

@@ -12,7 +12,7 @@ File imageFolder,pdfFolder;
 
 /**
  * Lists the directory at path exactly as given, not resolved against external storage; imageFolder
- * is only logged. Hidden entries are printed but still returned.
+ * is only logged. Hidden entries are printed but still returned; a missing directory gives null.
  */
 public File[] getFile(String path) {
 
@@ -24,13 +24,16 @@ public File[] getFile(String path) {
 	String imagePdf = path.toString();
 	File file = new File(imagePdf);
 	File[] downloadeFile = file.listFiles();
+	if (downloadeFile == null) {
+		return null;
+	}
 	
 	Log.d("imageFolder", "" + imageFolder );
 	Log.d("rootPaperFolder", "" + imagePdf );
 	Log.d("file", "" + file );
 	Log.d("downloadeFile", "" + downloadeFile );
 	
-	Log.d("downloadeFile", "" + downloadeFile[0] );
+	if (downloadeFile.length > 0) Log.d("downloadeFile", "" + downloadeFile[0] );
 	Log.d("downloadeFile", "" + downloadeFile );
 	System.out.println("list" + file.listFiles().length);
 	

@@ -469,4 +469,16 @@ public class EPaperTest {
 		assertEquals(0, (int) ads.get(0));
 		assertTrue(ads.get(1) > 0);
 	}
+
+	/** The reader whose paper feed cannot be reached tells the user and closes. */
+	@Test
+	public void anUnreachablePaperFeedEndsWithAnAlert() throws Exception {
+		// no server answers at the module's paper address
+		PdfDisplayModuleSingleton.getInstance(app, "http://localhost:1/pdf/", Config.PDF_COVER_URL, Config.PDF_FOLDER,
+				host, host, Config.PDF_USERNAME, Config.PDF_PASSWORD);
+		signIn();
+		PDFActivity reader = pick(openEPaper(), 0);
+		waitFor(reader::isFinishing);
+		assertEquals(AlertActivity.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+	}
 }
