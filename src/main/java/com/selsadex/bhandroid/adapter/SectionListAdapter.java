@@ -285,9 +285,9 @@ public class SectionListAdapter extends BaseAdapter {
 
 			});
 
-			// Reset on every bind because rows are recycled; a null or blank path hides the
+			// Reset on every bind because rows are recycled; no path (null or blank above) hides the
 			// thumbnail.
-			if (imagePath == null || imagePath.trim().length() == 0) {
+			if (imagePath == null) {
 				holder.thumbnail.setVisibility(View.GONE);
 			} else {
 				holder.thumbnail.setVisibility(View.VISIBLE);
