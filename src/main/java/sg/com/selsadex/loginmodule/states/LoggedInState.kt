@@ -6,6 +6,8 @@ import sg.com.selsadex.loginmodule.data.login.ProcessLogoutDeviceCallback
 import sg.com.selsadex.loginmodule.external.data.BiometricWorker
 import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
 import sg.com.selsadex.loginmodule.states.usecase.ChangeStateOnInvalidSessions
+import sg.com.selsadex.loginmodule.utils.DEVICE_CODE
+import sg.com.selsadex.loginmodule.utils.DEVICE_ID
 
 class LoggedInState(loginManager: LoginManager, private val announceLogin: Boolean = true) : BaseState,
     ProcessLogoutDeviceCallback {
@@ -78,8 +80,8 @@ class LoggedInState(loginManager: LoginManager, private val announceLogin: Boole
     override fun onLogoutDevice(deviceId: String, deviceCode: String) {
         loginManager.listener?.startProcessingDeviceLogout()
         val apiRequestData = loginManager.userSession.getRequestData()
-        apiRequestData.loginCredentials["deviceid"] = deviceId
-        apiRequestData.loginCredentials["devicecode"] = deviceCode
+        apiRequestData.loginCredentials[DEVICE_ID] = deviceId
+        apiRequestData.loginCredentials[DEVICE_CODE] = deviceCode
         loginManager.loginAPIService.logoutDevices(apiRequestData, this)
     }
 

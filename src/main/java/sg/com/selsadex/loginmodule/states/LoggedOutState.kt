@@ -5,6 +5,8 @@ import sg.com.selsadex.loginmodule.LoginManager
 import sg.com.selsadex.loginmodule.data.login.ProcessLogoutDeviceCallback
 import sg.com.selsadex.loginmodule.external.data.BiometricWorker
 import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
+import sg.com.selsadex.loginmodule.utils.DEVICE_CODE
+import sg.com.selsadex.loginmodule.utils.DEVICE_ID
 
 /**
  * Entered after logout. It also receives the results of device logout requests, because it passes
@@ -62,8 +64,8 @@ class LoggedOutState(loginManager: LoginManager) : BaseState, ProcessLogoutDevic
         // Writes the device id and code into the session's request data, overwriting any earlier
         // values under those keys.
         val updatedLoginCredentials = loginManager.userSession.getRequestData()
-        updatedLoginCredentials.loginCredentials["deviceid"] = deviceId
-        updatedLoginCredentials.loginCredentials["devicecode"] = deviceCode
+        updatedLoginCredentials.loginCredentials[DEVICE_ID] = deviceId
+        updatedLoginCredentials.loginCredentials[DEVICE_CODE] = deviceCode
         loginManager.loginAPIService.logoutDevices(updatedLoginCredentials, this)
     }
 

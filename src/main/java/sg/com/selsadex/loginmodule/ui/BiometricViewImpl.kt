@@ -3,6 +3,7 @@ package sg.com.selsadex.loginmodule.ui
 import android.support.v4.app.FragmentManager
 import sg.com.selsadex.loginmodule.data.BiometricAuthCallback
 import sg.com.selsadex.loginmodule.data.BiometricViewInterface
+import sg.com.selsadex.loginmodule.utils.FINGERPRINT_DIALOG_TAG
 
 internal class BiometricViewImpl(val fragmentManager: FragmentManager,
                                  val fpDialogFragment: FingerprintDialogFragment) : BiometricViewInterface {
@@ -12,7 +13,7 @@ internal class BiometricViewImpl(val fragmentManager: FragmentManager,
         // captures the callback at that moment.
         fpDialogFragment.apply {
             biometricAuthCallback = callback
-        }.show(fragmentManager, "fingerprint_dialog_tag")
+        }.show(fragmentManager, FINGERPRINT_DIALOG_TAG)
     }
 
     override fun showErrorAuthentication(errorMessage: String) {

@@ -6,6 +6,8 @@ import sg.com.selsadex.loginmodule.data.SessionDataSerializer
 import sg.com.selsadex.loginmodule.data.StorageProvider
 import sg.com.selsadex.loginmodule.external.data.UserSession
 import sg.com.selsadex.loginmodule.external.data.login.ApiRequestData
+import sg.com.selsadex.loginmodule.utils.PASSWORD
+import sg.com.selsadex.loginmodule.utils.USERNAME
 
 /**
  * Session state lives only in storageProvider under the keys below. This class holds no session
@@ -36,13 +38,13 @@ internal class UserSessionImpl(private val storageProvider: StorageProvider, pri
     }
 
     override fun getUsername(): String {
-        // A missing or non-String "username" entry yields an empty string, never null. getPassword
-        // below follows the same rule.
-        return sessionDataSerializer.toRequestData(storageProvider.getString(SESSION_DATA)).loginCredentials["username"] as String? ?: ""
+        // A missing "username" entry yields an empty string, never null. getPassword below follows
+        // the same rule.
+        return sessionDataSerializer.toRequestData(storageProvider.getString(SESSION_DATA)).loginCredentials[USERNAME] ?: ""
     }
 
     override fun getPassword(): String {
-        return sessionDataSerializer.toRequestData(storageProvider.getString(SESSION_DATA)).loginCredentials["password"] as String? ?: ""
+        return sessionDataSerializer.toRequestData(storageProvider.getString(SESSION_DATA)).loginCredentials[PASSWORD] ?: ""
     }
 
     override fun isValid(): Boolean {
