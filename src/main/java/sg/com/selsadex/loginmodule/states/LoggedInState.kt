@@ -57,9 +57,9 @@ class LoggedInState(loginManager: LoginManager, private val announceLogin: Boole
      */
     override fun onUserNotAllow() {
         if (loginManager.biometricWorker.isHardwareSupported()) {
-            loginManager.analyticsListener?.let { it1 ->
+            loginManager.analyticsListener?.let { listener ->
                 BioSettingsAnalytics.send(
-                    it1,
+                    listener,
                     BiometricWorker.STATUS.USER_NOT_ALLOWED
                 )
             }

@@ -12,12 +12,12 @@ object BioAuthResultAnalytics {
      */
     fun send(analyticsListener: AnalyticListener, clickLabel: String) {
         with(FirebaseAnalyticData.FirebaseBuilder()) {
-            val builder = apply { setAnalyticType(AnalyticType.CLICK_EVENT) }
-            builder.setLevel2SiteName(BiometricAnalytics.Level2SiteName.LOGIN.value)
-            builder.setClickCategory(BiometricAnalytics.ClickCategory.BIOMETRIC.value)
-            builder.setClickAction(BiometricAnalytics.ClickAction.SCAN.value)
-            builder.setClickLabel(clickLabel)
-            builder.setBioType(BiometricAnalytics.BioType.TOUCH.value)
+            setAnalyticType(AnalyticType.CLICK_EVENT)
+            setLevel2SiteName(BiometricAnalytics.Level2SiteName.LOGIN.value)
+            setClickCategory(BiometricAnalytics.ClickCategory.BIOMETRIC.value)
+            setClickAction(BiometricAnalytics.ClickAction.SCAN.value)
+            setClickLabel(clickLabel)
+            setBioType(BiometricAnalytics.BioType.TOUCH.value)
             analyticsListener.sendAnalyticData(build())
         }
 

@@ -14,21 +14,21 @@ object BioSettingsAnalytics {
     fun send(analyticsListener: AnalyticListener, status: BiometricWorker.STATUS) {
         with(FirebaseAnalyticData.FirebaseBuilder()) {
 
-            val builder = apply { setAnalyticType(AnalyticType.CLICK_EVENT) }
-            builder.setLevel2SiteName(BiometricAnalytics.Level2SiteName.SETTINGS.value)
-            builder.setClickCategory(BiometricAnalytics.ClickCategory.SETTINGS.value)
-            builder.setClickAction(BiometricAnalytics.ClickAction.CHANGE_SETTING.value)
-            builder.setBioType(BiometricAnalytics.BioType.TOUCH.value)
+            setAnalyticType(AnalyticType.CLICK_EVENT)
+            setLevel2SiteName(BiometricAnalytics.Level2SiteName.SETTINGS.value)
+            setClickCategory(BiometricAnalytics.ClickCategory.SETTINGS.value)
+            setClickAction(BiometricAnalytics.ClickAction.CHANGE_SETTING.value)
+            setBioType(BiometricAnalytics.BioType.TOUCH.value)
 
             // The label has to be set before build(), so each branch sends its own event. Any
             // other status builds and sends nothing.
             when (status) {
                 BiometricWorker.STATUS.USER_ALLOWED -> {
-                    builder.setClickLabel(BiometricAnalytics.ClickLabel.ENABLE.value)
+                    setClickLabel(BiometricAnalytics.ClickLabel.ENABLE.value)
                     analyticsListener.sendAnalyticData(build())
                 }
                 BiometricWorker.STATUS.USER_NOT_ALLOWED -> {
-                    builder.setClickLabel(BiometricAnalytics.ClickLabel.DISABLE.value)
+                    setClickLabel(BiometricAnalytics.ClickLabel.DISABLE.value)
                     analyticsListener.sendAnalyticData(build())
                 }
                 else -> {

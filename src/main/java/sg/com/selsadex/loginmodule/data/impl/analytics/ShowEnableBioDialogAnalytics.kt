@@ -14,12 +14,12 @@ object ShowEnableBioDialogAnalytics {
                 // A null analyticsListener skips the event silently.
                 loginManager.analyticsListener?.let {
                     with(FirebaseAnalyticData.FirebaseBuilder()) {
-                        val builder = apply { setAnalyticType(AnalyticType.CLICK_EVENT) }
-                        builder.setLevel2SiteName(BiometricAnalytics.Level2SiteName.LOGIN.value)
-                        builder.setClickCategory(BiometricAnalytics.ClickCategory.BIOMETRIC.value)
-                        builder.setClickAction(BiometricAnalytics.ClickAction.CHANGE_SETTING.value)
-                        builder.setClickLabel(clickLabel)
-                        builder.setBioType(BiometricAnalytics.BioType.TOUCH.value)
+                        setAnalyticType(AnalyticType.CLICK_EVENT)
+                        setLevel2SiteName(BiometricAnalytics.Level2SiteName.LOGIN.value)
+                        setClickCategory(BiometricAnalytics.ClickCategory.BIOMETRIC.value)
+                        setClickAction(BiometricAnalytics.ClickAction.CHANGE_SETTING.value)
+                        setClickLabel(clickLabel)
+                        setBioType(BiometricAnalytics.BioType.TOUCH.value)
                         it.sendAnalyticData(build())
                     }
 

@@ -77,10 +77,10 @@ data class ApiRequestData(
      * True only when the sizes match and every required key is present. An empty required list
      * gives false. A duplicate required key can let an extra credential key pass.
      */
-    private fun validateApiCredentials(loginFields: HashMap<String, String>, loginCredentialsMap: ArrayList<String>): Boolean {
-        if (loginFields.size == loginCredentialsMap.size) {
-            for (position in 0 until loginCredentialsMap.size) {
-                if (!loginFields.containsKey(loginCredentialsMap[position])) {
+    private fun validateApiCredentials(loginFields: HashMap<String, String>, requiredKeys: ArrayList<String>): Boolean {
+        if (loginFields.size == requiredKeys.size) {
+            for (position in 0 until requiredKeys.size) {
+                if (!loginFields.containsKey(requiredKeys[position])) {
                     return false
                 } else if (position == loginFields.size - 1) {
                     return true
