@@ -342,7 +342,7 @@ class LoginListenerImpl(val context: Context,
         if (loginPreferences.isLoggedIn()) {
             val loginCredentials = HashMap<String, String>()
 
-            loginCredentials.putAll(Config.setLoginParams(context) as HashMap<out String, String>)
+            loginCredentials.putAll(Config.setLoginParams(context))
             apiRequestData.loginCredentials = loginCredentials
 
             apiRequestData.loginEndpoint = Config.LDAP_LOGIN_URL

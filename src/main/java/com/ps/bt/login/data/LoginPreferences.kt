@@ -10,7 +10,7 @@ class LoginPreferences(
     val loginCrypto: LoginCrypto,
 ) {
     private val sharedPreferences: SharedPreferences =
-        context.getSharedPreferences("LoginPreferences", 0)
+        context.getSharedPreferences("LoginPreferences", Context.MODE_PRIVATE)
     private var editor: SharedPreferences.Editor? = sharedPreferences.edit()
 
     fun setLoginStatus(loginStatus: Boolean) {
@@ -50,8 +50,8 @@ class LoginPreferences(
         return sharedPreferences.getBoolean(PREF_ACC_SETTINGS_ENABLED, false)
     }
 
-    fun setBioMetricAllow(accSettingEnabled: Boolean) {
-        editor?.putBoolean(PREF_BIO_METRIC_ENABLED, accSettingEnabled)
+    fun setBioMetricAllow(isAllowed: Boolean) {
+        editor?.putBoolean(PREF_BIO_METRIC_ENABLED, isAllowed)
         editor?.apply()
     }
 
@@ -78,8 +78,8 @@ class LoginPreferences(
         return sharedPreferences.getLong(KEY_LAST_LOGIN_TIMESTAMP, 0)
     }
 
-    fun setUserSessionImported(accSettingEnabled: Boolean) {
-        editor?.putBoolean(PREF_USER_SESSION_IMPORTED, accSettingEnabled)
+    fun setUserSessionImported(isImported: Boolean) {
+        editor?.putBoolean(PREF_USER_SESSION_IMPORTED, isImported)
         editor?.apply()
     }
 

@@ -27,7 +27,7 @@ object CommonUtils {
 
         val apiRequestData = ApiRequestData()
         val loginParams = HashMap<String,String>()
-        loginParams.putAll(Config.setLoginParams(context) as HashMap<String, String>)
+        loginParams.putAll(Config.setLoginParams(context))
         apiRequestData.loginCredentials = loginParams
         apiRequestData.loginEndpoint = Config.LDAP_LOGIN_URL
         apiRequestData.logoutEndpoint = Config.LDAP_LOGOUT_URL
