@@ -14,8 +14,6 @@ import android.support.v4.hardware.fingerprint.FingerprintManagerCompat
 import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.Button
-import com.newrelic.agent.android.api.v2.TraceFieldInterface
-import com.newrelic.agent.android.tracing.Trace
 import com.ps.bt.login.data.LoginPreferences
 import com.selsadex.bhandroid.R
 import com.selsadex.bhandroid.login.utils.CommonUtils
@@ -27,7 +25,7 @@ import sg.com.selsadex.loginmodule.LoginManager
  * Dialog offering fingerprint login. One inflated view holds an enable prompt and a disabled
  * notice, and only one of them is shown at a time.
  */
-class FingerprintFragment : DialogFragment(), TraceFieldInterface {
+class FingerprintFragment : DialogFragment() {
 
     @Inject
     lateinit var loginManager: LoginManager
@@ -41,7 +39,7 @@ class FingerprintFragment : DialogFragment(), TraceFieldInterface {
         val buttonEnable = view.findViewById<Button>(R.id.buttonEnable)
         val buttonCancel = view.findViewById<Button>(R.id.buttonCancel)
 
-        val layoutAccSettingsTemplate = view.findViewById<ConstraintLayout>(R.id.layoutFingerprintEnable)
+        val layoutFingerprintEnable = view.findViewById<ConstraintLayout>(R.id.layoutFingerprintEnable)
         val layoutFingerprintDisabled = view.findViewById<ConstraintLayout>(R.id.layoutFingerprintDisabled)
         val buttonGotIt = view.findViewById<Button>(R.id.buttonGotIt)
         // The dialog cannot be dismissed by back or an outside tap, so "Got it" is the only button
@@ -60,7 +58,7 @@ class FingerprintFragment : DialogFragment(), TraceFieldInterface {
                         .setMessage(context!!.getString(R.string.finger_print_settings_dialog_content))
                         .setCancelable(false)
                         .setNegativeButton(context!!.getString(R.string.finger_print_cancel)) { _, _ ->
-                            layoutAccSettingsTemplate.visibility = View.GONE
+                            layoutFingerprintEnable.visibility = View.GONE
                             // Declining settings switches to the disabled notice instead of
                             // closing.
                             layoutFingerprintDisabled.visibility = View.VISIBLE
@@ -79,15 +77,15 @@ class FingerprintFragment : DialogFragment(), TraceFieldInterface {
         // A missing argument leaves both layouts at their layout-file visibility.
         flag?.let {
             if (it) {
-            layoutAccSettingsTemplate.visibility = View.VISIBLE
+            layoutFingerprintEnable.visibility = View.VISIBLE
             layoutFingerprintDisabled.visibility = View.GONE
                 } else {
-                    layoutAccSettingsTemplate.visibility = View.GONE
+                    layoutFingerprintEnable.visibility = View.GONE
                     layoutFingerprintDisabled.visibility = View.VISIBLE
             }
         }
         buttonCancel.setOnClickListener {
-           layoutAccSettingsTemplate.visibility = View.GONE
+           layoutFingerprintEnable.visibility = View.GONE
            layoutFingerprintDisabled.visibility = View.VISIBLE
         }
 
@@ -104,12 +102,6 @@ class FingerprintFragment : DialogFragment(), TraceFieldInterface {
     override fun onStart() {
         super.onStart()
         dialog!!.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-    }
-    @JvmField
-    var _nr_trace: Trace ?= null
-    // New Relic trace hook
-    override fun _nr_setTrace(trace: Trace?) {
-        _nr_trace = trace
     }
     override fun onAttach(context: Context) {
         // Injecting before super.onAttach sets the @Inject fields before any later callback can
@@ -141,8 +133,5 @@ class FingerprintFragment : DialogFragment(), TraceFieldInterface {
             val currentOrientation: Int? = activity?.resources?.configuration?.orientation
             checkOrientation(currentOrientation)
         }
-    }
-    override fun onStop() {
-        super.onStop()
     }
 }

@@ -15,8 +15,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
-import com.newrelic.agent.android.api.v2.TraceFieldInterface
-import com.newrelic.agent.android.tracing.Trace
 import com.selsadex.bhandroid.R
 import com.selsadex.bhandroid.login.utils.CommonUtils
 import dagger.android.support.AndroidSupportInjection
@@ -28,10 +26,7 @@ import sg.com.selsadex.loginmodule.LoginManager
  * Login dialog with two forms: password only for a known username, or username plus password.
  * Every dismissal is reported to the login manager.
  */
-class LoginFragment : DialogFragment(), DialogInterface.OnDismissListener, TraceFieldInterface {
-
-    @JvmField
-    var _nr_trace: Trace? = null
+class LoginFragment : DialogFragment(), DialogInterface.OnDismissListener {
 
     @Inject
     lateinit var loginManager: LoginManager
@@ -42,11 +37,6 @@ class LoginFragment : DialogFragment(), DialogInterface.OnDismissListener, Trace
     var LDAP_FORGOT_PASSWORD = "https://accounts.example/passwordChallenge.html?svc=app_online"
 
     var ESHOP_LOGIN_SUBSCRIPTION_URL = "https://shop.example/eshop/?r=products/newsubscriptionpackages&pcode=BH&utm_medium=aphone&utm_source=loginpage&utm_campaign=bhproductpage&utm_term=tactical"
-
-    // New Relic trace hook
-    override fun _nr_setTrace(trace: Trace?) {
-        _nr_trace = trace
-    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Tablets get the default dialog theme and are resized in checkOrientation. Other devices
@@ -231,13 +221,5 @@ class LoginFragment : DialogFragment(), DialogInterface.OnDismissListener, Trace
             val orientation = activity?.resources?.configuration?.orientation
             checkOrientation(orientation)
         }
-    }
-
-    override fun onStart() {
-        super.onStart()
-    }
-
-    override fun onStop() {
-        super.onStop()
     }
 }

@@ -35,7 +35,7 @@ class LoginSubscribeFragment : DialogFragment() {
         val builder = context?.let { AlertDialog.Builder(it) }
 
         val inflater = activity!!.layoutInflater
-        val view = inflater!!.inflate(R.layout.fragment_login_subscribe, null)
+        val view = inflater.inflate(R.layout.fragment_login_subscribe, null)
 
         val btnLogin = view.findViewById<Button>(R.id.buttonLogin)
         val btnSubscribe = view.findViewById<Button>(R.id.buttonSubscribe)
@@ -106,9 +106,5 @@ class LoginSubscribeFragment : DialogFragment() {
            val orientation = activity?.resources?.configuration?.orientation
             checkOrientation(orientation)
         }
-    }
-
-    override fun onStop() {
-        super.onStop()
     }
 }
