@@ -64,8 +64,7 @@ public class DeviceListAdapter extends BaseAdapter implements LogoutDeviceCallba
   @Override
   public View getView(final int position, View convertView, ViewGroup parent) {
     if (convertView == null) {
-      LayoutInflater inflater = mInflater;
-      convertView = inflater.inflate(R.layout.ldap_checkdevice_list_item, null);
+      convertView = mInflater.inflate(R.layout.ldap_checkdevice_list_item, null);
     }
 
     TextView tvDeviceName = (TextView) convertView.findViewById(R.id.txt_devicename);
@@ -94,7 +93,7 @@ public class DeviceListAdapter extends BaseAdapter implements LogoutDeviceCallba
   }
 
   @Override
-  public void logoutSuccess(int statusCode, String rawResponse, String type) {
+  public void logoutSuccess(int statusCode, String message, String resultCode) {
     DeviceList clickedDevice = clickedDevices.poll();
     if (clickedDevice != null) {
       deviceList.remove(clickedDevice);

@@ -1,10 +1,11 @@
 package com.selsadex.bhandroid.device;
 
 /**
- * Reports the result of one device logout; success carries the status code and raw response body.
+ * Reports the result of one device logout; success carries the status code, message and result code
+ * of the response.
  */
 public interface LogoutDeviceCallback {
-  void logoutSuccess(int statusCode, String rawResponse, String type);
+  void logoutSuccess(int statusCode, String message, String resultCode);
 
   void logoutFail();
 }
