@@ -65,7 +65,7 @@ public class HelpScreen {
 		int previouslyStoredVersion;
 		SharedPreferences settings = getApplicationContext().getSharedPreferences(
 				HELP_SCREEN_SHARED_PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		isFirstLaunch = settings.getBoolean(IS_FIRST_LAUNCH, true);
 		// A missing version reads as 1. With the first-launch flag already false, stored 3 and
 		// current 4 shows the screen; stored 4 and current 4 does not.
@@ -118,7 +118,7 @@ public class HelpScreen {
 	private void writeIsFirstLaunch(String key, boolean value) {
 		SharedPreferences settings = getApplicationContext().getSharedPreferences(
 				HELP_SCREEN_SHARED_PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor myEdit = settings.edit();
 		myEdit.putBoolean(key, value);
 		myEdit.commit();
@@ -136,7 +136,7 @@ public class HelpScreen {
 	private void writeVersion(String key, int value) {
 		SharedPreferences settings = getApplicationContext().getSharedPreferences(
 				HELP_SCREEN_SHARED_PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor myEdit = settings.edit();
 		myEdit.putInt(key, value);
 		myEdit.commit();
@@ -163,7 +163,7 @@ public class HelpScreen {
 		int previouslyStoredVersion;
 		SharedPreferences settings = getApplicationContext().getSharedPreferences(
 				HELP_SCREEN_SHARED_PREFS_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		isFirstLaunch = settings.getBoolean(IS_FIRST_LAUNCH, true);
 		previouslyStoredVersion = settings.getInt(PREFERENCED_VERSION, 1);
 		//If it is first launch of the application OR previously stored preference is older than the current version, then launch help screen

@@ -11,11 +11,11 @@ import android.graphics.Typeface;
  */
 public class Settings {
 	private static Settings mSettingsSingleton = null;
-	private UpdateViewListner UpdateViewListner;
+	private UpdateViewListner updateViewListener;
 	private boolean devMode = false;
 	private Typeface mHeaderFont =null;
 	private Typeface mListItemFont = null;
-	private boolean setSettingModuleisShown = true;
+	private boolean settingModuleShown = true;
 	private boolean isBiomatricsSupported = false;
 	private boolean isBiomatricsAllowed = false;
 
@@ -82,7 +82,7 @@ public class Settings {
      * @param updateviewlistner
      */
 	public void setUpdateViewListener(UpdateViewListner updateviewlistner) {
-		this.UpdateViewListner =updateviewlistner;
+		this.updateViewListener =updateviewlistner;
 	}
 	/**
 	 * Asks the listener to update the settings list.
@@ -90,8 +90,8 @@ public class Settings {
 	 */
 	public void settingUpdateListView() {
 		// Does nothing until setUpdateViewListener has been called.
-		if (UpdateViewListner != null)
-			UpdateViewListner.updateView();
+		if (updateViewListener != null)
+			updateViewListener.updateView();
 	}
 
 	/**
@@ -118,10 +118,10 @@ public class Settings {
 			return false;
 	}
 	public void setSettingModuleisShown(boolean setSettingModuleisShown) {
-		this.setSettingModuleisShown = setSettingModuleisShown;
+		this.settingModuleShown = setSettingModuleisShown;
 	}
 	public boolean isSettingModuleisShown() {
-		return this.setSettingModuleisShown;
+		return this.settingModuleShown;
 	}
 
 	/**
