@@ -9,7 +9,7 @@ import android.widget.Button;
 
 /**
  * Shows the terms and conditions page; Accept and Reject are enabled by TncWebViewClient once the
- * page has loaded. The extra names are the ones TncModule puts.
+ * page has loaded.
  */
 public class TncActivity extends Activity {
 
@@ -22,13 +22,13 @@ public class TncActivity extends Activity {
 		setContentView(R.layout.tnc_activity);
 		mBtnAccept = (Button) findViewById(R.id.tnc_accept);
 		mBtnReject = (Button) findViewById(R.id.tnc_reject);
-		if (getIntent().getBooleanExtra("isWithoutReject", false)) {
+		if (getIntent().getBooleanExtra(TncModule.IS_WITHOUT_REJECT, false)) {
 			mBtnReject.setVisibility(View.GONE);
 		}
 		mBtnAccept.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				TncModule.getInstance().write(getApplicationContext(), "isTCAccepted", true);
+				TncModule.getInstance().write(getApplicationContext(), TncModule.IS_TC_ACCEPTED, true);
 				TncModule.getInstance().onAcceptTermsAndConditions();
 				finish();
 			}
@@ -46,7 +46,7 @@ public class TncActivity extends Activity {
 		progressDialog.show();
 		WebView webView = (WebView) findViewById(R.id.tnc_webview);
 		webView.setWebViewClient(new TncWebViewClient(this, progressDialog));
-		String url = getIntent().getStringExtra("URL");
+		String url = getIntent().getStringExtra(TncModule.URL);
 		// A local page is a path under the app's assets.
 		webView.loadUrl(getIntent().getBooleanExtra("LOAD_FROM_LOCAL", false) ? "file:///android_asset/" + url : url);
 	}

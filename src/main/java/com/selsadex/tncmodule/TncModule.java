@@ -19,9 +19,9 @@ public class TncModule {
 	 * If this flag is true, every show method does nothing; a missing key reads as false, so a
 	 * first run counts as not accepted.
 	 */
-	private static final String IS_TC_ACCEPTED = "isTCAccepted";
-	private static final String URL = "URL";
-    private static final String IS_WITHOUT_REJECT = "isWithoutReject";
+	static final String IS_TC_ACCEPTED = "isTCAccepted";
+	static final String URL = "URL";
+    static final String IS_WITHOUT_REJECT = "isWithoutReject";
 
 	private TncListener mTncListener;
 	private static TncModule instance;
