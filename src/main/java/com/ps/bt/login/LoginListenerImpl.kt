@@ -235,10 +235,10 @@ class LoginListenerImpl(val context: Context,
     /**
      * Arguments are replaced on every call, but an already added dialog is not shown again.
      */
-    override fun showLoginDialog(login_dialog_type: LoginListener.LOGIN_DIALOG_TYPE, userName: String) {
+    override fun showLoginDialog(type: LoginListener.LOGIN_DIALOG_TYPE, username: String) {
         val bundle = Bundle()
-        bundle.putSerializable(context.getString(R.string.dialog_type_bundle), login_dialog_type)
-        bundle.putString(context.getString(R.string.username_bundle), userName)
+        bundle.putSerializable(context.getString(R.string.dialog_type_bundle), type)
+        bundle.putString(context.getString(R.string.username_bundle), username)
         loginFragment.arguments = bundle
         if (loginFragment.isAdded) return
         try {
@@ -277,10 +277,10 @@ class LoginListenerImpl(val context: Context,
 
     }
 
-    override fun userLoggedIn(userName: String) {
-        loginPreferences.setUserName(userName)
+    override fun userLoggedIn(username: String) {
+        loginPreferences.setUserName(username)
         loginPreferences.setLoginStatus(true)
-        loginStatusListener?.onLoggedIn(userName)
+        loginStatusListener?.onLoggedIn(username)
         // Stored in seconds, e.g. 123456 ms becomes 123 s.
         val currentTime: Long = System.currentTimeMillis() / 1000
         loginPreferences.setLoginTimestamp(currentTime)
@@ -289,7 +289,6 @@ class LoginListenerImpl(val context: Context,
         if (Settings.getInstance().isSettingModuleisShown) {
             // Update setting's user status
             Settings.getInstance().loginStatus = loginPreferences.isLoggedIn()
-            loginManager.accSettingEnabled
             Settings.getInstance().settingUpdateListView()
         }
         bhAnalyticHelper.sendLoginEvent(true)

@@ -18,7 +18,7 @@ class LoggedInState(loginManager: LoginManager, private val announceLogin: Boole
     /**
      * Only an invalid session causes a transition; a valid one keeps this state.
      */
-    override fun onAppStart(previousLoginRequestData: ApiRequestData) {
+    override fun onAppStart(loginRequestData: ApiRequestData) {
         if (!loginManager.userSession.isValid()) {
             ChangeStateOnInvalidSessions().execute(loginManager)
         }

@@ -29,7 +29,7 @@ internal class LoginAPIServiceImpl(config: NetworkConfig) : LoginAPIService {
 
   override fun loginUser(
     apiRequestData: ApiRequestData,
-    callback: ProcessLoginCallback
+    processLoginCallback: ProcessLoginCallback
   ) {
     // The request runs on the io scheduler, and both callbacks arrive on the Android main thread.
     loginAPI.postUserSignin(
@@ -39,9 +39,9 @@ internal class LoginAPIServiceImpl(config: NetworkConfig) : LoginAPIService {
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeOn(Schedulers.io())
       .subscribe(Consumer<String> {
-        callback.onResponse(it)
+        processLoginCallback.onResponse(it)
       }, Consumer<Throwable> {
-        callback.onFailure(it)
+        processLoginCallback.onFailure(it)
       }).addTo(compositeDisposable)
   }
 

@@ -9,8 +9,8 @@ internal class SessionDataSerializerImpl : SessionDataSerializer {
 
   private val gson: Gson = Gson()
 
-  override fun toString(data: ApiRequestData): String {
-    return gson.toJson(data)
+  override fun toString(requestData: ApiRequestData): String {
+    return gson.toJson(requestData)
   }
 
   override fun toRequestData(data: String): ApiRequestData {
