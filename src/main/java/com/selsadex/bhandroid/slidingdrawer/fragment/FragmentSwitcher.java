@@ -36,7 +36,6 @@ import com.selsadex.bhandroid.fragment.WebViewFragment;
 import com.selsadex.bhandroid.login.LoginCallback;
 import com.selsadex.bhandroid.login.views.LoginSubscribeFragment;
 import com.selsadex.bhandroid.sharearticle.ShareArticle;
-import com.selsadex.bhandroid.slidingdrawer.model.NavChildItem;
 import com.selsadex.bhandroid.slidingdrawer.model.NavParentItem;
 import com.selsadex.bhandroid.util.CommonUtils;
 import com.selsadex.bhandroid.util.Config;
@@ -187,8 +186,8 @@ public class FragmentSwitcher implements VerifySubscription, LogoutDeviceCallbac
 		Fragment fragment = null;
 		Bundle args = new Bundle();
 
-		String childFeed = ((NavChildItem) expandableHeaderList.get(groupPosition).getChildItem().get(childPosition)).getChildFeed();
-		String childSectionName = ((NavChildItem) expandableHeaderList.get(groupPosition).getChildItem().get(childPosition)).getChildTitle();
+		String childFeed = expandableHeaderList.get(groupPosition).getChildItem().get(childPosition).getChildFeed();
+		String childSectionName = expandableHeaderList.get(groupPosition).getChildItem().get(childPosition).getChildTitle();
 
 		args.putString(Constant.KEY_SECTION_ID_ARGS, childFeed);
 		args.putString(Constant.KEY_SECTION_NAME_ARGS, childSectionName);
@@ -246,10 +245,10 @@ public class FragmentSwitcher implements VerifySubscription, LogoutDeviceCallbac
 
 	// Callback to handle clicks on settings item
 	@Override
-	public void settingItemClicked(int i, Activity activity) {
-		Log.d("actioncode ", i + "" + "T");
+	public void settingItemClicked(int actionCode, Activity activity) {
+		Log.d("actioncode ", actionCode + "" + "T");
 		// Only action codes 2, 4, 5 and 7 do anything. Every other code is only logged.
-		switch (i) {
+		switch (actionCode) {
 			case 2:
 				Settings.getInstance().setSettingModuleisShown(true);
 				isInSetting = true;
@@ -305,21 +304,21 @@ public class FragmentSwitcher implements VerifySubscription, LogoutDeviceCallbac
 
 	// Callback on toggle button clicks in the setting
 	@Override
-	public void settingToggleChanged(Activity activity, int i, boolean b) {
-		switch (i) {
+	public void settingToggleChanged(Activity activity, int actionCode, boolean isChecked) {
+		switch (actionCode) {
 			case 9:
 				loginListenerImpl.setLoginStatusListener(this);
 				loginListenerImpl.setFragmentActivity((FragmentActivity) activity);
 				loginListenerImpl.init();
 				// The preference is always saved, but it is copied into Settings only while the
 				// settings screen is showing.
-				loginListenerImpl.setBioMetricAllowed(b);
+				loginListenerImpl.setBioMetricAllowed(isChecked);
 				if (Settings.getInstance().isSettingModuleisShown()) {
-					Settings.getInstance().setBiomatricsAllowed(b);
+					Settings.getInstance().setBiomatricsAllowed(isChecked);
 				}
 				break;
 			case 3:
-				if (b) {
+				if (isChecked) {
 					Log.d("PUSH", "on");
 					// The push preference is passed as the string "1" or "0", not as a boolean.
 					SPHFCMNotification.getInstance().togglePushPrefence("1");
@@ -340,7 +339,7 @@ public class FragmentSwitcher implements VerifySubscription, LogoutDeviceCallbac
 
 	// Callback for device logout state success
 	@Override
-	public void logoutSuccess(int statusCode, String responseString, String title) {
+	public void logoutSuccess(int statusCode, String message, String resultCode) {
 		// The list is refreshed only while settings is open and the stored login state has
 		// actually been cleared.
 		if (isInSetting && !(loginPreferences.isLoggedIn())) {
@@ -364,11 +363,11 @@ public class FragmentSwitcher implements VerifySubscription, LogoutDeviceCallbac
 	}
 
 	@Override
-	public void userLoadedPDFpage(String date, int pageNumber, String section, String cateGory) {
+	public void userLoadedPDFpage(String date, int pageNumber, String section, String category) {
 		// A yyyyMMdd date becomes yyyy-MM-dd, and the location is "<yyyy-MM-dd>::<category>". If
 		// the date cannot be parsed, the date is "" and the location starts with "::".
-		String location = changeDateFormat(date) + "::" + cateGory;
-		bhAnalyticHelper.sendCustomPDFPageView("BH_PDF", changeDateFormat(date), location, cateGory, pageNumber);
+		String location = changeDateFormat(date) + "::" + category;
+		bhAnalyticHelper.sendCustomPDFPageView("BH_PDF", changeDateFormat(date), location, category, pageNumber);
 	}
 
 	/**
@@ -394,7 +393,7 @@ public class FragmentSwitcher implements VerifySubscription, LogoutDeviceCallbac
 
 	//Login Listener Impl Callbacks
 	@Override
-	public void onLoggedIn(String bhToken) {
+	public void onLoggedIn(String userName) {
 		Log.v("LoginFlow", "Start onLoggedIn");
 		// A login started from the PDF flow unlocks the PDF, while one started from settings only
 		// refreshes the list.

@@ -36,7 +36,6 @@ import com.selsadex.bhandroid.login.LoginCallback;
 import com.selsadex.bhandroid.login.utils.CommonUtils;
 import com.selsadex.bhandroid.login.views.LoginSubscribeFragment;
 import com.selsadex.bhandroid.sharearticle.ShareArticle;
-import com.selsadex.bhandroid.slidingdrawer.model.NavChildItem;
 import com.selsadex.bhandroid.slidingdrawer.model.NavParentItem;
 import com.selsadex.bhandroid.util.Config;
 import com.selsadex.bhandroid.util.Constant;
@@ -153,9 +152,8 @@ public class FragmentSwitcherLand implements VerifySubscription, LogoutDeviceCal
     public void displayChildView(int parentPosition, int childPosition, ArrayList<NavParentItem> parentItems) {
         Bundle bundle = new Bundle();
 
-        // Child entries must be NavChildItem instances, or this cast throws ClassCastException.
-        String parentFeed= ((NavChildItem) parentItems.get(parentPosition).getChildItem().get(childPosition)).getChildFeed();
-        String parentTitle=((NavChildItem) parentItems.get(parentPosition).getChildItem().get(childPosition)).getChildTitle();
+        String parentFeed= parentItems.get(parentPosition).getChildItem().get(childPosition).getChildFeed();
+        String parentTitle=parentItems.get(parentPosition).getChildItem().get(childPosition).getChildTitle();
         bundle.putString(Constant.KEY_SECTION_ID_ARGS, parentFeed);
         bundle.putString(Constant.KEY_SECTION_NAME_ARGS, parentTitle);
 
@@ -207,7 +205,7 @@ public class FragmentSwitcherLand implements VerifySubscription, LogoutDeviceCal
                 isInSetting = true;
                 // The device list request reports back to checkDeviceSuccess or checkDeviceFail on
                 // this object.
-                loginListenerImpl.setCheckDevicesCallback((CheckDevicesCallback) this);
+                loginListenerImpl.setCheckDevicesCallback(this);
                 loginListenerImpl.setFragmentActivity((FragmentActivity) act);
                 loginListenerImpl.init();
                 loginListenerImpl.loginDeviceList(CommonUtils.INSTANCE.loginDeviceList(loginPreferences.getUserName()));
@@ -271,12 +269,12 @@ public class FragmentSwitcherLand implements VerifySubscription, LogoutDeviceCal
     /**
      * Toggle btn actions.
      *  @param act
-     * @param actionType
+     * @param actionCode
      * @param isChecked
      */
     @Override
-    public void settingToggleChanged(Activity act, int actionType, boolean isChecked) {
-        switch (actionType) {
+    public void settingToggleChanged(Activity act, int actionCode, boolean isChecked) {
+        switch (actionCode) {
             case 3:
                 if (isChecked) {
                     Log.d("PUSH", "on");
@@ -315,7 +313,7 @@ public class FragmentSwitcherLand implements VerifySubscription, LogoutDeviceCal
     }
 
     @Override
-    public void logoutSuccess(int actionCode, String message, String detail) {
+    public void logoutSuccess(int statusCode, String message, String resultCode) {
         // The list is refreshed only inside settings, and only once preferences no longer report a
         // login.
         if(isInSetting){
@@ -337,24 +335,23 @@ public class FragmentSwitcherLand implements VerifySubscription, LogoutDeviceCal
     }
 
     @Override
-    public void userLoadedPDFpage(String date, int pageIndex, String pageNumber, String topic) {
+    public void userLoadedPDFpage(String date, int pageIndex, String section, String topic) {
         // A yyyyMMdd date with topic "Sports" gives "yyyy-MM-dd::Sports". A date that does not
         // parse gives "::Sports".
         String link = changeDateFormat(date) + "::" + topic;
-        String pageName = topic;
 
         // changeDateFormat runs twice on the same input, so both values match.
-        bhAnalyticHelper.sendCustomPDFPageView("BH_PDF", changeDateFormat(date), link, pageName, pageIndex);
+        bhAnalyticHelper.sendCustomPDFPageView("BH_PDF", changeDateFormat(date), link, topic, pageIndex);
 
 
     }
 
 
     /**
-     * Does nothing; the version is not tracked.
+     * Does nothing; the date is not tracked.
      */
     @Override
-    public void userLoadPDFDate(String version) {
+    public void userLoadPDFDate(String date) {
 
     }
 
@@ -379,7 +376,7 @@ public class FragmentSwitcherLand implements VerifySubscription, LogoutDeviceCal
     }
 
     @Override
-    public void onLoggedIn(String emailId) {
+    public void onLoggedIn(String userName) {
         // Outside settings this login came from the PDF module's gate, so access is granted right
         // away. Inside settings only the list is redrawn.
         if (!isInSetting) {
@@ -454,7 +451,7 @@ public class FragmentSwitcherLand implements VerifySubscription, LogoutDeviceCal
     @Override
     public void logoutUser() {
         loginListenerImpl.setLoginStatusListener(this);
-        loginListenerImpl.setFragmentActivity((FragmentActivity) main);
+        loginListenerImpl.setFragmentActivity(main);
         loginListenerImpl.init();
 
         // When nobody is logged in this only sets up the listener and sends no logout.

@@ -37,7 +37,6 @@ import com.selsadex.bhandroid.login.LoginCallback;
 import com.selsadex.bhandroid.login.utils.CommonUtils;
 import com.selsadex.bhandroid.login.views.LoginSubscribeFragment;
 import com.selsadex.bhandroid.sharearticle.ShareArticle;
-import com.selsadex.bhandroid.slidingdrawer.model.NavChildItem;
 import com.selsadex.bhandroid.slidingdrawer.model.NavParentItem;
 import com.selsadex.bhandroid.util.Config;
 import com.selsadex.bhandroid.util.Constant;
@@ -144,11 +143,11 @@ public class FragmentSwitcherPotrait implements VerifySubscription, LogoutDevice
     public void displayChildView(int groupPosition, int childPosition, ArrayList<NavParentItem> parentItemArrayList) {
         Bundle args = new Bundle();
 
-        String tempFeed = ((NavChildItem) parentItemArrayList.get(groupPosition)
-                .getChildItem().get(childPosition))
+        String tempFeed = parentItemArrayList.get(groupPosition)
+                .getChildItem().get(childPosition)
                 .getChildFeed();
-        String sectionName = ((NavChildItem) parentItemArrayList.get(groupPosition)
-                .getChildItem().get(childPosition))
+        String sectionName = parentItemArrayList.get(groupPosition)
+                .getChildItem().get(childPosition)
                 .getChildTitle();
 
         args.putString(Constant.KEY_SECTION_ID_ARGS, tempFeed);
@@ -275,7 +274,7 @@ public class FragmentSwitcherPotrait implements VerifySubscription, LogoutDevice
     }
 
     @Override
-    public void logoutSuccess(int serviceCode, String message, String description) {
+    public void logoutSuccess(int statusCode, String message, String resultCode) {
         // Refreshes the settings list only while settings are open and preferences already show
         // the user logged out. Otherwise the logout is silent here.
         if (isInSetting && !loginPreferences.isLoggedIn()) {
@@ -294,17 +293,17 @@ public class FragmentSwitcherPotrait implements VerifySubscription, LogoutDevice
     }
 
     @Override
-    public void userLoadedCoverPage(String imgcoverUrl, int backGroundImageId) {
+    public void userLoadedCoverPage(String date, int pageIndex) {
 
     }
 
     @Override
-    public void userLoadedPDFpage(String notificationMessage, int notificationTextSize, String notificationTextFont, String notificationImg) {
+    public void userLoadedPDFpage(String date, int pageIndex, String section, String topic) {
 
     }
 
     @Override
-    public void onLoggedIn(String result) {
+    public void onLoggedIn(String userName) {
         // isInSetting tells which flow started the login. From the PDF flow, success goes on to
         // allowAccess(). From settings, only the settings list is redrawn.
         if (!isInSetting) {
@@ -346,18 +345,18 @@ public class FragmentSwitcherPotrait implements VerifySubscription, LogoutDevice
         // Opens the dialog only when another device is listed. When the list is empty or holds
         // only this device, a toast is shown instead.
         if (listData.size() > 0) {
-            final Dialog data = new Dialog(context, R.style.AlertDialogTheme);
+            final Dialog dialog = new Dialog(context, R.style.AlertDialogTheme);
             // The no-title feature has to be requested before setContentView; the framework
             // rejects window features requested after content is added.
-            data.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            data.setContentView(R.layout.ldap_checkdevice_dialog_fragment);
-            data.setTitle("Logged In Device");
-            ListView listView = (ListView) data.findViewById(R.id.lv_devices);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.ldap_checkdevice_dialog_fragment);
+            dialog.setTitle("Logged In Device");
+            ListView listView = (ListView) dialog.findViewById(R.id.lv_devices);
             // The adapter gets the dialog and the shared login listener, so a row can log out its
             // device and close the dialog.
-            DeviceListAdapter adapter = new DeviceListAdapter(listData, context, Config.LDAP_LOGOUT_URL, Constant.SERVICE_CODE, data, loginListenerImpl);
+            DeviceListAdapter adapter = new DeviceListAdapter(listData, context, Config.LDAP_LOGOUT_URL, Constant.SERVICE_CODE, dialog, loginListenerImpl);
             listView.setAdapter(adapter);
-            data.show();
+            dialog.show();
         } else {
             Toast.makeText(main.getApplicationContext(), "No other devices found.", Toast.LENGTH_LONG).show();
         }
