@@ -3,6 +3,7 @@ package com.selsadex.bhandroid.activities;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.ps.bt.login.LoginListenerImpl;
 import com.ps.bt.login.data.LoginPreferences;
@@ -10,10 +11,14 @@ import com.selsadex.bhandroid.R;
 import com.selsadex.bhandroid.adapter.ArticleDetailsAdapter;
 import com.selsadex.bhandroid.ormlite.db.DatabaseManager;
 import com.selsadex.bhandroid.ormlite.table.SourceTable;
+import com.selsadex.bhandroid.sharearticle.ShareArticle;
 import com.selsadex.bhandroid.util.Constant;
+import com.selsadex.bhandroid.util.WebViewControl;
+import com.selsadex.bhandroid.util.WebViewControlListener;
 import com.zb.sph.app.analytic.BHAnalyticHelper;
 
 import java.util.List;
+import java.util.Map;
 
 import dagger.android.AndroidInjection;
 
@@ -55,8 +60,47 @@ public class ArticleDetailActivity extends AppCompatActivity {
 		pager.setAdapter(adapter);
 		pager.setCurrentItem(position);
 
-		findViewById(R.id.btn_detail_font).setOnClickListener(new ArticleDetailActivity$1(this));
-		findViewById(R.id.btn_detail_back).setOnClickListener(new ArticleDetailActivity$2(this));
-		findViewById(R.id.btn_detail_share).setOnClickListener(new ArticleDetailActivity$3(this, pager));
+		findViewById(R.id.btn_detail_font).setOnClickListener(new View.OnClickListener() {
+			// Steps to the next font size, wrapping around to the first, and notifies all web views
+			@Override
+			public void onClick(View v) {
+				// Matching uses exact float equality, so the saved size must equal one of the FONT_SIZES
+				// entries. If none matches, the size stays unchanged but is still saved and sent to the
+				// listeners.
+				for (int i = 0; i < Constant.FONT_SIZES.length; ++i) {
+					if (fontSize == Constant.FONT_SIZES[i]) {
+						if (i < Constant.FONT_SIZES.length - 1) {
+							fontSize = Constant.FONT_SIZES[i + 1];
+						} else {
+							fontSize = Constant.FONT_SIZES[0];
+						}
+						break;
+					}
+				}
+				// Listeners get the size as a string, e.g. 1.3f becomes "1.3".
+				String s = "" + fontSize;
+				BHSharedPreferences.getInstance(ArticleDetailActivity.this).saveFontSize(fontSize);
+				for (Map.Entry<Integer, WebViewControlListener> entry : WebViewControl.getInstance().getWebViewControlListener().entrySet()) {
+					WebViewControl.getInstance().getWebViewControlListener().get(entry.getKey()).OnToggleFontSize(s);
+				}
+			}
+		});
+		findViewById(R.id.btn_detail_back).setOnClickListener(new View.OnClickListener() {
+			/**
+			 * The back button runs the activity's normal back handling.
+			 */
+			@Override
+			public void onClick(View v) {
+				onBackPressed();
+			}
+		});
+		findViewById(R.id.btn_detail_share).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The pager's current page is used as an index into adapter.rData, so the two must list
+				// articles in the same order.
+				new ShareArticle(ArticleDetailActivity.this, adapter.rData.get(pager.getCurrentItem()));
+			}
+		});
 	}
 }
