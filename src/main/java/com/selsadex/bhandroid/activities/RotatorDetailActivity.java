@@ -3,12 +3,14 @@ package com.selsadex.bhandroid.activities;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.ps.bt.login.LoginListenerImpl;
 import com.ps.bt.login.data.LoginPreferences;
 import com.selsadex.bhandroid.R;
 import com.selsadex.bhandroid.adapter.RotatorPagerWebViewAdapter;
 import com.selsadex.bhandroid.ormlite.db.DatabaseManager;
+import com.selsadex.bhandroid.sharearticle.ShareArticle;
 import com.selsadex.bhandroid.util.Constant;
 
 import dagger.android.AndroidInjection;
@@ -54,8 +56,30 @@ public class RotatorDetailActivity extends AppCompatActivity {
 			}
 		});
 
-		findViewById(R.id.rotator_detail_header).setOnClickListener(new RotatorDetailActivity$1(this));
-		findViewById(R.id.btn_detail_back).setOnClickListener(new RotatorDetailActivity$2(this));
-		findViewById(R.id.btn_detail_share).setOnClickListener(new RotatorDetailActivity$3(this, pager));
+		findViewById(R.id.rotator_detail_header).setOnClickListener(new View.OnClickListener() {
+			/**
+			 * The click has no effect.
+			 */
+			@Override
+			public void onClick(View v) {
+			}
+		});
+		findViewById(R.id.btn_detail_back).setOnClickListener(new View.OnClickListener() {
+			/**
+			 * Back button: finishes the detail screen.
+			 */
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		findViewById(R.id.btn_detail_share).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Shares the item the pager currently shows. The pager's current index must be a valid index
+				// into adapter.rData.
+				new ShareArticle(RotatorDetailActivity.this, adapter.rData.get(pager.getCurrentItem()));
+			}
+		});
 	}
 }
