@@ -1,5 +1,6 @@
 package com.selsadex.bhandroid.activities;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -8,7 +9,7 @@ import com.selsadex.bhandroid.R;
 
 /**
  * Confirms, once, that fingerprint login is now on. Its only button closes the dialog and the
- * activity (ConfirmDialogActivity$1).
+ * activity.
  */
 public class ConfirmDialogActivity extends AppCompatActivity {
 
@@ -18,7 +19,17 @@ public class ConfirmDialogActivity extends AppCompatActivity {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.fingerprint_enabled_message)
                 .setCancelable(false)
-                .setPositiveButton(R.string.got_it, new ConfirmDialogActivity$1(this))
+                .setPositiveButton(R.string.got_it, new DialogInterface.OnClickListener() {
+                    /**
+                     * The button pressed is ignored. Any button closes the dialog and then finishes
+                     * the activity.
+                     */
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        finish();
+                    }
+                })
                 .show();
     }
 }
