@@ -33,7 +33,7 @@ public class BHSharedPreferences {
   /**
    * 0 is the value of Context.MODE_PRIVATE.
    */
-  int PRIVATE_MODE = 0;
+  int PRIVATE_MODE = Context.MODE_PRIVATE;
   public BHSharedPreferences(Context context){
     this._context = context;
     pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
@@ -146,7 +146,7 @@ public class BHSharedPreferences {
     return pref.getBoolean(PREF_IS_OLD_PDF_FOLDER_DELETED, false);
   }
 
-  public void setOldPfgFolderDeleted(boolean oldPdfFolderDeleted) {
+  public void setOldPdfFolderDeleted(boolean oldPdfFolderDeleted) {
     // Unlike the commit() calls above, apply() writes to disk in the background.
     editor.putBoolean(PREF_IS_OLD_PDF_FOLDER_DELETED, oldPdfFolderDeleted).apply();
   }
