@@ -30,9 +30,6 @@ public class BHSharedPreferences {
   SharedPreferences.Editor editor; // Editor for shared preference
   public Context _context; // Context
   private static BHSharedPreferences instance;
-  /**
-   * 0 is the value of Context.MODE_PRIVATE.
-   */
   int PRIVATE_MODE = Context.MODE_PRIVATE;
   public BHSharedPreferences(Context context){
     this._context = context;
