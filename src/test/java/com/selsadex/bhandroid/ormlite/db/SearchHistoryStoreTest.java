@@ -25,12 +25,12 @@ public class SearchHistoryStoreTest {
     db.truncateSearchHistoryTable();
   }
 
-  /** As SearchActivity$3 saves a tapped suggestion. */
+  /** As SearchActivity's suggestion list saves a tapped suggestion. */
   private void search(String keyword, long seconds) {
     db.addSearchHistoryTable(new SearchHistoryTable(keyword, 1f, seconds), Constant.SEARCH_HISTORY_LIMIT);
   }
 
-  /** As SearchActivity$1 lists the history. */
+  /** As SearchActivity's search box lists the history once it is emptied. */
   private List<String> shown() {
     List<String> keywords = new ArrayList<>();
     for (SearchHistoryTable row : db.getSearchHistory(Constant.SEARCH_HISTORY_LIMIT)) keywords.add(row.keyword);
