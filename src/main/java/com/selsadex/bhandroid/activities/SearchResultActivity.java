@@ -1,10 +1,15 @@
 package com.selsadex.bhandroid.activities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selsadex.bhandroid.R;
 import com.selsadex.bhandroid.adapter.SectionListAdapter;
@@ -52,10 +57,61 @@ public class SearchResultActivity extends Activity {
 		listView = (PullToRefreshListView) findViewById(R.id.pull_list);
 		adapter = new SectionListAdapter(this, articleData, section);
 		listView.setAdapter(adapter);
-		listView.setOnRefreshListener(new SearchResultActivity$1(this));
-		listView.setOnLastItemVisibleListener(new SearchResultActivity$2(this));
-		listView.setOnItemClickListener(new SearchResultActivity$3(this));
-		findViewById(R.id.btn_search_back).setOnClickListener(new SearchResultActivity$4(this));
+		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+				// The label shows the current date and time, abbreviated.
+				String label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(),
+						DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+
+				// Restarts from page 1 only when no load is running and a network is available. The pull state
+				// is updated either way.
+				if (!isGetData && Config.isNetworkAvailable(getApplicationContext())) {
+					page = 1;
+					lastHeaderDate = "";
+					articleData.clear();
+					adapter.clearFullList();
+					getData(keyword, page);
+				}
+				upDatePull();
+			}
+		});
+		listView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
+			@Override
+			public void onLastItemVisible() {
+				// Fetches the next page only when no load is running. articleData is cleared before each page
+				// request.
+				if (!isGetData) {
+					page++;
+					articleData.clear();
+					getData(keyword, page);
+				}
+			}
+		});
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			/**
+			 * Opens the tapped article. Its section is sent under both KEY_SECTION_NAME_ARGS and
+			 * KEY_INTENT_SECTION.
+			 */
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent i = new Intent(getApplicationContext(), ArticleDetailActivity.class);
+				i.putExtra(Constant.KEY_INTENT_DOCUMENT_ID, adapter.getItem(position).documentid);
+				i.putExtra(Constant.KEY_SECTION_NAME_ARGS, adapter.getItem(position).section);
+				i.putExtra(Constant.KEY_INTENT_SECTION, adapter.getItem(position).section);
+				startActivity(i);
+			}
+		});
+		findViewById(R.id.btn_search_back).setOnClickListener(new View.OnClickListener() {
+			/**
+			 * Back button: finishes the results screen.
+			 */
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
 		getData(keyword, page);
 	}
 
