@@ -81,7 +81,7 @@ public class SearchActivity extends Activity {
 		adapter = new SearchSuggestAdapter(this, keywordData, clear_history);
 		list.setAdapter(adapter);
 
-		// This class called when keyword type in
+		// Called when a keyword is typed in
 		searchBox.addTextChangedListener(new TextWatcher() {
 			/**
 			 * Runs after every edit, after onTextChanged has already stopped the queue.
