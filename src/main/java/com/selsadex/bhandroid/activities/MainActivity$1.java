@@ -18,7 +18,7 @@ class MainActivity$1 implements android.widget.ExpandableListView.OnChildClickLi
     // converted.
     parent.setItemChecked(parent.getFlatListPosition(ExpandableListView.getPackedPositionForChild(groupPosition, childPosition)), true);
     this.this$0.txt_section.setText(((NavChildItem) this.this$0.navMenuList.get(groupPosition).getChildItem().get(childPosition)).getChildTitle());
-    this.this$0.f.displayChildView(groupPosition, childPosition, this.this$0.navMenuList);
+    this.this$0.fragmentSwitcher.displayChildView(groupPosition, childPosition, this.this$0.navMenuList);
     // Returning false leaves the list's default child-click handling in place.
     return false;
   }

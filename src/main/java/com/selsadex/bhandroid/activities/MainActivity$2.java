@@ -20,7 +20,7 @@ class MainActivity$2 implements android.widget.ExpandableListView.OnGroupClickLi
       if (!this.this$0.navMenuList.get(groupPosition).getParentFeed().equalsIgnoreCase("app_pdf") && !this.this$0.navMenuList.get(groupPosition).getParentFeed().equalsIgnoreCase("app_setting")) {
         this.this$0.txt_section.setText(this.this$0.navMenuList.get(groupPosition).getParentTitle());
       }
-      this.this$0.f.displayParentView(groupPosition, this.this$0.navMenuList);
+      this.this$0.fragmentSwitcher.displayParentView(groupPosition, this.this$0.navMenuList);
     }
     return false;
   }

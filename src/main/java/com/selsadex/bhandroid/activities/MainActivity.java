@@ -17,7 +17,7 @@ import com.selsadex.bhandroid.slidingdrawer.fragment.FragmentSwitcher;
  */
 public class MainActivity extends LoginMainScreenActivity {
 
-	FragmentSwitcher f;
+	FragmentSwitcher fragmentSwitcher;
 	DrawerLayout mDrawerLayout;
 	View mDrawerLeftMenu;
 	ExpandableListView mDrawerList;
@@ -34,7 +34,7 @@ public class MainActivity extends LoginMainScreenActivity {
 		mDrawerLeftMenu = findViewById(R.id.left_drawer);
 		mDrawerList = (ExpandableListView) findViewById(R.id.list_slidermenu);
 
-		f = new FragmentSwitcher(this, loginPreferences, loginListenerImpl, bhAnalyticHelper);
+		fragmentSwitcher = new FragmentSwitcher(this, loginPreferences, loginListenerImpl, bhAnalyticHelper);
 		adapter = new ExpandableListAdapter(this, navMenuList);
 		mDrawerList.setAdapter(adapter);
 		mDrawerList.setOnChildClickListener(new MainActivity$1(this));
@@ -52,7 +52,7 @@ public class MainActivity extends LoginMainScreenActivity {
 
 	@Override
 	void displayFirstSection() {
-		f.displayParentView(0, navMenuList);
+		fragmentSwitcher.displayParentView(0, navMenuList);
 	}
 
 	public DrawerLayout getDrawerLayout() {
