@@ -1,6 +1,7 @@
 package com.selsadex.bhandroid.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -28,7 +29,17 @@ public class MainActivityLand extends MainScreenActivity {
 		fragmentSwitcherLand = new FragmentSwitcherLand(this, loginPreferences, loginListenerImpl, bhAnalyticHelper);
 		adapter = new ExpandableListAdapter(this, navMenuList);
 		menuList.setAdapter(adapter);
-		menuList.setOnGroupClickListener(new MainActivityLand$1(this));
+		menuList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+			@Override
+			public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+				// The position is stored first because the title below is read back through it.
+				selectedGroupPosition = groupPosition;
+				fragmentSwitcherLand.displayParentView(groupPosition, navMenuList);
+				// Unlike the portrait handler, this runs for every group, including ones with children.
+				txt_section.setText(navMenuList.get(selectedGroupPosition).getParentTitle());
+				return false;
+			}
+		});
 
 		loadMenu();
 	}
