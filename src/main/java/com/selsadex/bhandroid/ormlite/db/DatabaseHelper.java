@@ -29,8 +29,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * Raising this makes onUpgrade run, which drops and recreates every table. All stored rows are
      * lost on any version change, because oldVersion is never consulted.
      */
-    private static final int DATABASE_VERSION = 12
-            ;
+    private static final int DATABASE_VERSION = 12;
 
     private Dao<SourceTable, Integer> sourceTableDao = null;
     private Dao<PhotoGalleryTable, Integer> photoGalleryTableDao = null;
