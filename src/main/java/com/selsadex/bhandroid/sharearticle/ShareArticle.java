@@ -37,7 +37,7 @@ public class ShareArticle {
 	public ShareArticle(Activity activity, String imageUrl, String articleUrl, String articleTitle, String articleDescription) {
 		
 		ShareInfo shareInfo = new ShareInfo();
-		shareInfo.setImageUrl(imageUrl == null ? null : imageUrl);
+		shareInfo.setImageUrl(imageUrl);
 		shareInfo.setArticleUrl(articleUrl);
 		shareInfo.setArticleTitle(articleTitle);
 		shareInfo.setArticleDescription(articleDescription);
