@@ -530,7 +530,7 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
                         JSONObject sectionObj = sectionArray.getJSONObject(0);
                         if (sectionObj.has("name_en")) {
                             selection = sectionObj.getString("name_en");
-                            android.util.Log.d("RotatorPagerWebViewAda", "section : " + selection);
+                            Log.d("RotatorPagerWebViewAda", "section : " + selection);
                         }
                     }
                 }
@@ -661,8 +661,8 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
                 // evaluateJavascript exists only from KITKAT, so older releases push the same
                 // calls through "javascript:" URLs. Keep both branches in step when adding a
                 // setter.
-                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
-                    Log.d("AndroidVersion", String.valueOf(android.os.Build.VERSION.SDK_INT));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                    Log.d("AndroidVersion", String.valueOf(Build.VERSION.SDK_INT));
                     mWebView.loadUrl("javascript:webViewJS.setKicker(" + JSONObject.quote(kicker) + ")");
 
                     mWebView.loadUrl("javascript:webViewJS.setTitle(" + JSONObject.quote(title) + ")");
@@ -1022,7 +1022,7 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
         public String getSomeString() {
             String strVal = loginPreferences.isLoggedIn() + "__'"
                     + String.format(Constant.AD_ID_INPAGE_TAB, Config.allowedString(section_name)) + "'__" + "'"
-                    + String.format(Constant.AD_ID_INDETAILS_IMU_TAB, Config.allowedString(section_name)) + "'__" + android.os.Build.VERSION.SDK_INT;
+                    + String.format(Constant.AD_ID_INDETAILS_IMU_TAB, Config.allowedString(section_name)) + "'__" + Build.VERSION.SDK_INT;
 
             return strVal;
         }
