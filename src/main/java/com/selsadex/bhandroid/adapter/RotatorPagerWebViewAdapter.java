@@ -402,7 +402,7 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
 
                         for (int i = 0; i < sectionListingGson.hits.size(); i++) {
 
-                            String docId = sectionListingGson.hits.get(i)._source.body_en;
+                            String body = sectionListingGson.hits.get(i)._source.body_en;
                             String content = Config.getBodyTextellipsize(sectionListingGson.hits.get(i)._source.teaser);
                             String date2 = Config.getFormattedDate(sectionListingGson.hits.get(i)._source.publicationdate, true);
                             String date4 = Config.getFormattedDate(date2, false);
@@ -412,7 +412,7 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
                             } else {
                                 date4 = "";
                             }
-                            SourceTable source = new SourceTable(1, docId, content,
+                            SourceTable source = new SourceTable(1, body, content,
                                     sectionListingGson.hits.get(i)._source.weight,
                                     sectionListingGson.hits.get(i)._source.byline_en,
                                     sectionListingGson.hits.get(i)._source.articleurl,
