@@ -398,19 +398,19 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
                             loadArticleInWebView(articleUrl);
                             return;
                         }
-                        String date1seq = "";
+                        String lastHeaderDate = "";
 
                         for (int i = 0; i < sectionListingGson.hits.size(); i++) {
 
                             String body = sectionListingGson.hits.get(i)._source.body_en;
                             String content = Config.getBodyTextellipsize(sectionListingGson.hits.get(i)._source.teaser);
-                            String date2 = Config.getFormattedDate(sectionListingGson.hits.get(i)._source.publicationdate, true);
-                            String date4 = Config.getFormattedDate(date2, false);
+                            String publicationDate = Config.getFormattedDate(sectionListingGson.hits.get(i)._source.publicationdate, true);
+                            String headerDate = Config.getFormattedDate(publicationDate, false);
                             // only the first article of each day keeps its date header
-                            if (date1seq.equals("") || (!date1seq.equals("") && !date1seq.equals(date4))) {
-                                date1seq = date4;
+                            if (lastHeaderDate.equals("") || (!lastHeaderDate.equals("") && !lastHeaderDate.equals(headerDate))) {
+                                lastHeaderDate = headerDate;
                             } else {
-                                date4 = "";
+                                headerDate = "";
                             }
                             SourceTable source = new SourceTable(1, body, content,
                                     sectionListingGson.hits.get(i)._source.weight,
@@ -418,8 +418,8 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
                                     sectionListingGson.hits.get(i)._source.articleurl,
                                     sectionListingGson.hits.get(i)._source.premium,
                                     sectionListingGson.hits.get(i)._source.copyright,
-                                    date4,
-                                    date2,
+                                    headerDate,
+                                    publicationDate,
                                     sectionListingGson.hits.get(i)._source.expirydate,
                                     sectionListingGson.hits.get(i)._source.kicker,
                                     sectionListingGson.hits.get(i)._source.headline_en,
