@@ -944,7 +944,7 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
             GalleryModule.getInstance().setTaggingCallback(this);
             GalleryModule.getInstance().setHighlightColor(Config.GalleryModuleHighlightColor);
             GalleryModule.getInstance().loadFullscreenIntent
-                    (ctx, 8, arrayList, 0, this);
+                    (ctx, GalleryModule.CAPTION_THUMBNAIL_SOCIAL_MODE, arrayList, 0, this);
         }
 
         @Override
