@@ -948,7 +948,7 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
         }
 
         @Override
-        public void sendTagging(String v1, String v2, String v3, int v4, String v5, String v7) {
+        public void sendTagging(String photoId, String contentId, String title, int position, String type, String mode) {
         }
 
         @Override
