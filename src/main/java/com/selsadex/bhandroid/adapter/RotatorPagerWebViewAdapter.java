@@ -967,13 +967,13 @@ public class RotatorPagerWebViewAdapter extends PagerAdapter implements Recommen
         }
 
         @Override
-        public void userShareContent(Activity activity, String headline, String description,
-                                     String shareTitle, String shareValue) {
-            new ShareArticle(activity, headline, description, shareTitle, shareValue);
+        public void userShareContent(Activity activity, String imageUrl, String articleUrl,
+                                     String title, String caption) {
+            new ShareArticle(activity, imageUrl, articleUrl, title, caption);
         }
 
         @Override
-        public void onLoggedIn(String s) {
+        public void onLoggedIn(String userName) {
             // Only a login started from a photo tap reopens the gallery. notifyDataSetChanged then
             // pushes the new paid state to every live page.
             if (galleryClicked) {
