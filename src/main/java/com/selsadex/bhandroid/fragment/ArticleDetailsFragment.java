@@ -10,12 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.outbrain.OBSDK.Outbrain;
 import com.ps.bt.login.LoginListenerImpl;
 import com.ps.bt.login.data.LoginPreferences;
 import com.selsadex.bhandroid.R;
 import com.selsadex.bhandroid.adapter.RotatorPagerWebViewAdapter;
 import com.selsadex.bhandroid.ormlite.db.DatabaseManager;
 import com.selsadex.bhandroid.ormlite.table.SourceTable;
+import com.selsadex.bhandroid.util.CommonUtils;
 import com.selsadex.bhandroid.util.WebViewControl;
 import com.selsadex.bhandroid.util.WebViewControlListener;
 import com.zb.sph.app.analytic.BHAnalyticHelper;
@@ -67,7 +69,15 @@ public class ArticleDetailsFragment extends Fragment implements WebViewControlLi
 				View page = (View) super.instantiateItem(collection, position);
 				webView = (WebView) page.findViewById(R.id.rotator_webView);
 				page.findViewById(R.id.layoutOutbrainRecommendation)
-						.setOnClickListener(new ArticleDetailsFragment$1(ArticleDetailsFragment.this));
+						.setOnClickListener(new View.OnClickListener() {
+							@Override
+							public void onClick(View view) {
+								// Flags the fragment as loaded before the about page opens in an external browser.
+								isLoaded = true;
+								String url = Outbrain.getOutbrainAboutURL();
+								CommonUtils.launchInBrowser(getActivity(), url);
+							}
+						});
 				return page;
 			}
 		};
