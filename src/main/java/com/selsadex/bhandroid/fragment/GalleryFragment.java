@@ -2,13 +2,17 @@ package com.selsadex.bhandroid.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.Toast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.selsadex.bhandroid.R;
 import com.selsadex.bhandroid.activities.BHSharedPreferences;
@@ -16,6 +20,7 @@ import com.selsadex.bhandroid.adapter.GalleryGridViewAdapter;
 import com.selsadex.bhandroid.ormlite.table.PhotoGalleryTable;
 import com.selsadex.bhandroid.ormlite.table.SourceTable;
 import com.selsadex.bhandroid.sharearticle.ShareArticle;
+import com.selsadex.bhandroid.util.Config;
 import com.selsadex.bhandroid.util.Constant;
 import com.selsadex.gallerymodule.GalleryModule;
 import com.selsadex.gallerymodule.SocialShareCallback;
@@ -64,9 +69,59 @@ public class GalleryFragment extends Fragment implements TaggingCallback, Social
 		adapter = new GalleryGridViewAdapter(getActivity(), photo);
 		gridView = (PullToRefreshGridView) view.findViewById(R.id.pull_grid);
 		gridView.setAdapter(adapter);
-		gridView.setOnRefreshListener(new GalleryFragment$1(this));
-		gridView.setOnLastItemVisibleListener(new GalleryFragment$2(this));
-		gridView.setOnItemClickListener(new GalleryFragment$3(this));
+		gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<GridView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<GridView> refreshView) {
+				// While a load is running the reset is skipped. upDatePull still runs either way.
+				if (!isGetData) {
+					page = 1;
+					photo.clear();
+					sData.clear();
+					getData(section_id, page, true, false);
+				}
+				upDatePull();
+			}
+		});
+		gridView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
+			@Override
+			public void onLastItemVisible() {
+				if (!isGetData) {
+					if (Config.isNetworkAvailable(getActivity())) {
+						// Loading stops at totalPages. The page is advanced first, so the request and the tagging
+						// both use the new number.
+						if (page < totalPages) {
+							page++;
+							sData.clear();
+							getData(section_id, page, false, true);
+							sendFirebaseTagging(page);
+						}
+					}
+				}
+			}
+		});
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+				// Shows a toast instead when there is no photo list or the position is past its end.
+				if (photo == null || photo.size() <= position) {
+					Toast.makeText(getActivity(), R.string.preview_not_available, Toast.LENGTH_LONG).show();
+				} else {
+					// Callbacks, highlight colour and asset fonts go on the shared module instance before
+					// loadFullscreenIntent. That call opens the viewer at the tapped position.
+					GalleryModule.getInstance().setTaggingCallback(GalleryFragment.this);
+					GalleryModule.getInstance().setSocialShareCallback(GalleryFragment.this);
+					GalleryModule.getInstance().setHighlightColor(Config.GalleryModuleHighlightColor);
+					GalleryModule.getInstance()
+							.setCaptionFont(Typeface.createFromAsset(getActivity().getAssets(),
+									"web/css/bodoni_reg.ttf"));
+					GalleryModule.getInstance()
+							.setActionBarFont(Typeface.createFromAsset(getActivity().getAssets(),
+									"web/css/bodoni_bold.ttf"));
+					GalleryModule.getInstance().loadFullscreenIntent(getActivity(), 8,
+							photo, position, GalleryFragment.this);
+				}
+			}
+		});
 		getData(section_id, page, false, false);
 		sendFirebaseTagging(page);
 		return view;
