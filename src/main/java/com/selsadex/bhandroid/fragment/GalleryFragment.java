@@ -117,7 +117,7 @@ public class GalleryFragment extends Fragment implements TaggingCallback, Social
 					GalleryModule.getInstance()
 							.setActionBarFont(Typeface.createFromAsset(getActivity().getAssets(),
 									"web/css/bodoni_bold.ttf"));
-					GalleryModule.getInstance().loadFullscreenIntent(getActivity(), 8,
+					GalleryModule.getInstance().loadFullscreenIntent(getActivity(), GalleryModule.CAPTION_THUMBNAIL_SOCIAL_MODE,
 							photo, position, GalleryFragment.this);
 				}
 			}
