@@ -6,9 +6,12 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.Toast;
 
 import com.brightcove.player.model.Video;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.selsadex.bhandroid.R;
 import com.selsadex.bhandroid.adapter.MoVideoGridViewAdapter;
@@ -55,9 +58,50 @@ public class GridMoVideoFragment extends Fragment {
 		adapter = new MoVideoGridViewAdapter(getActivity(), videoList);
 		gridView = (PullToRefreshGridView) view.findViewById(R.id.pull_grid);
 		gridView.setAdapter(adapter);
-		gridView.setOnRefreshListener(new GridMoVideoFragment$1(this));
-		gridView.setOnLastItemVisibleListener(new GridMoVideoFragment$2(this));
-		gridView.setOnItemClickListener(new GridMoVideoFragment$3(this));
+		gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<GridView>() {
+			@Override
+			public void onRefresh(PullToRefreshBase<GridView> refreshView) {
+				// Page one is reloaded only when no load is running. upDatePull runs in both cases.
+				if (!isGetData) {
+					page = 1;
+					videoList.clear();
+					getData(section_id);
+				}
+				upDatePull();
+			}
+		});
+		gridView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
+			@Override
+			public void onLastItemVisible() {
+				if (!isGetData) {
+					if (Config.isNetworkAvailable(getActivity())) {
+						// Loading stops once the page reaches totalPages. The tagging call receives the page
+						// number after it has been incremented.
+						if (page < totalPages) {
+							page++;
+							getData(section_id);
+							sendFirebaseTagging(page);
+						}
+					}
+				}
+			}
+		});
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// The item id is read outside the try, so an adapter failure here is not caught.
+				String videoId = adapter.getItem(position).getId();
+				// Any exception while getting the manager or starting playback is shown as a toast with its
+				// message.
+				try {
+					SPHVideoManager sphVideoManager = SPHVideoManager.getInstance(getActivity());
+					sphVideoManager.playVideo(videoId);
+					getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+				} catch (Exception err) {
+					Toast.makeText(getActivity(), err.getMessage(), Toast.LENGTH_LONG).show();
+				}
+			}
+		});
 		getData(section_id);
 		sendFirebaseTagging(page);
 		return view;
