@@ -15,9 +15,8 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Items are read from outer.video by grid position, not through an adapter, and cast to
-		// VideoModel.
-		VideoModel videoModel = (VideoModel) outer.video.get(position);
+		// Items are read from outer.video by grid position, not through an adapter.
+		VideoModel videoModel = outer.video.get(position);
 		// Only types "movideo" and "youtube", matched in any case, start playback. Any other type
 		// does nothing.
 		if (videoModel.getType().equalsIgnoreCase("movideo")) {
