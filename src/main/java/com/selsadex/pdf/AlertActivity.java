@@ -2,6 +2,7 @@ package com.selsadex.pdf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 /**
@@ -21,7 +22,15 @@ public class AlertActivity extends Activity {
 				.setTitle(getIntent().getStringExtra(EXTRA_TITLE))
 				.setMessage(getIntent().getStringExtra(EXTRA_MESSAGE))
 				.setCancelable(false)
-				.setPositiveButton(R.string.pdf_ok, new AlertActivity$1(this))
+				.setPositiveButton(R.string.pdf_ok, new DialogInterface.OnClickListener() {
+					/**
+					 * Any dialog button, whatever its which value, finishes the owning activity.
+					 */
+					@Override
+					public void onClick(final DialogInterface dialog, final int which) {
+						finish();
+					}
+				})
 				.show();
 	}
 }
