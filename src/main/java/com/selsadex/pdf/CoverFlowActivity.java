@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -93,7 +94,16 @@ public class CoverFlowActivity extends FragmentActivity implements PdfCoverCallB
 	}
 
 	View.OnClickListener backListener() {
-		return new CoverFlowActivity$1(this);
+		return new View.OnClickListener() {
+			/**
+			 * Back button handler; finishing removes the cover flow screen from the back stack.
+			 */
+			@Override
+			public void onClick(final View v) {
+				Log.d("Method", "CLickedd backButton");
+				finish();
+			}
+		};
 	}
 
 	/** The host passes font file names; it keeps the fonts under web/css in its assets. Null when none is given. */
