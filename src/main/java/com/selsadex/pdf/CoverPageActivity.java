@@ -1,5 +1,6 @@
 package com.selsadex.pdf;
 
+import android.util.Log;
 import android.view.View;
 
 import com.selsadex.download.PDFCover;
@@ -13,7 +14,16 @@ public class CoverPageActivity extends CoverFlowActivity {
 
 	@Override
 	View.OnClickListener backListener() {
-		return new CoverPageActivity$1(this);
+		return new View.OnClickListener() {
+			/**
+			 * Back button handler; finishing removes the cover page screen from the back stack.
+			 */
+			@Override
+			public void onClick(final View v) {
+				Log.d("ASL", "CLickedd backButton");
+				finish();
+			}
+		};
 	}
 
 	@Override
