@@ -8,7 +8,7 @@ import com.selsadex.pdf.AlertActivity;
  * Every button closes the owning activity, whichever one was pressed.
  */
 class AlertActivityClickListener implements
-		android.content.DialogInterface.OnClickListener {
+		DialogInterface.OnClickListener {
 	final AlertActivity alertActivity;
 
 	AlertActivityClickListener(AlertActivity activity) {
