@@ -131,13 +131,13 @@ public class PDFAnalyticsHelper {
 
 
     /**
-     * Despite the parameter name, this is the builder. It gets visitor ID, login-based category
-     * and device ID, and the same builder is returned.
+     * The builder gets visitor ID, login-based category and device ID, and the same builder is
+     * returned.
      */
-    private FirebaseAnalyticData.FirebaseBuilder buildCommonAnalyticData(FirebaseAnalyticData.FirebaseBuilder publicationDate) {
-        publicationDate.setVisitorId(PDFAnalyticsData.getInstance().getVISITOR_ID());
-        publicationDate.setVisitorCategory(PDFAnalyticsData.getInstance().isLoginStatus());
-        publicationDate.setDeviceId(DeviceInfo.getDeviceId(mContext));
-        return publicationDate;
+    private FirebaseAnalyticData.FirebaseBuilder buildCommonAnalyticData(FirebaseAnalyticData.FirebaseBuilder firebaseBuilder) {
+        firebaseBuilder.setVisitorId(PDFAnalyticsData.getInstance().getVISITOR_ID());
+        firebaseBuilder.setVisitorCategory(PDFAnalyticsData.getInstance().isLoginStatus());
+        firebaseBuilder.setDeviceId(DeviceInfo.getDeviceId(mContext));
+        return firebaseBuilder;
     }
 }
