@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.selsadex.custom.DeletePdfByDate;
 import com.selsadex.pdf.PdfDateAndSize;
 import com.selsadex.pdf.R;
-import com.selsadex.util.PaperDateUtility;
 import com.selsadex.util.PdfUtil;
 
 import java.util.ArrayList;
@@ -73,7 +72,6 @@ public class DeletePdfByDateHandler implements DeletePdfByDate {
 	}
 
 	public void deletePdfByDate() {
-		new PaperDateUtility();
 		try {
 			// Sets the shared main folder before the list is read; a null folder falls back to
 			// "BH".

@@ -68,7 +68,6 @@ public class NetworkMonitorSingleton extends BroadcastReceiver {
 		ConnectivityManager connectivityManager = (ConnectivityManager)
 		context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-		connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		// As in the first check, the active network must be available and connected.
 		if (activeNetInfo != null) {
 			instance.connected = activeNetInfo.isAvailable() && activeNetInfo.isConnected();

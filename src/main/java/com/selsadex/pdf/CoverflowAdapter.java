@@ -139,9 +139,6 @@ public class CoverflowAdapter extends BaseAdapter {
 
 		try {
 
-			photo.size();
-
-
 			if (pdfDownloader != null) {
 				NetworkMonitorSingleton.instance.checkIfOnlineFirstTime(act);
 				if (pdfDownloader.checkIfExistOnSdCard()) {
