@@ -347,7 +347,7 @@ public class SPHVideoManager {
             // created once and reused by every initialize call.
             mEventEmitter = new EventEmitter() {
                 @Override
-                public void request(String s, EventListener eventListener) {
+                public void request(String type, EventListener listener) {
                 }
 
                 @Override
@@ -355,17 +355,17 @@ public class SPHVideoManager {
                 }
 
                 @Override
-                public int once(String s, EventListener eventListener) {
+                public int once(String type, EventListener listener) {
                     return 0;
                 }
 
                 @Override
-                public int on(String s, EventListener eventListener) {
+                public int on(String type, EventListener listener) {
                     return 0;
                 }
 
                 @Override
-                public void off(String s, int i) {
+                public void off(String type, int token) {
                 }
 
                 @Override
@@ -373,19 +373,19 @@ public class SPHVideoManager {
                 }
 
                 @Override
-                public void emit(String s) {
+                public void emit(String type) {
                 }
 
                 @Override
-                public void respond(Map<String, Object> map) {
+                public void respond(Map<String, Object> properties) {
                 }
 
                 @Override
-                public void emit(String s, Map<String, Object> map) {
+                public void emit(String type, Map<String, Object> properties) {
                 }
 
                 @Override
-                public void request(String s, Map<String, Object> map, EventListener eventListener) {
+                public void request(String type, Map<String, Object> properties, EventListener listener) {
                 }
 
                 @Override
