@@ -231,9 +231,7 @@ public class VideoActivity extends BrightcovePlayer {
      * a seek-bar marker), and a post-roll.
      */
     private void setupCuePoints(Source source) {
-        Map<String, Object> properties;
-
-        properties = new HashMap<>();
+        Map<String, Object> properties = new HashMap<>();
         // The same details map is reused for every cue point
         Map<String, Object> details = new HashMap<>();
         details.put("cue_point", new CuePoint(CuePoint.PositionType.BEFORE, "ad", properties));
