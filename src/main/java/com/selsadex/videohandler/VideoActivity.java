@@ -310,7 +310,7 @@ public class VideoActivity extends BrightcovePlayer {
                         container.setAdContainer(brightcoveVideoView);
 
                         // Create an ad request for each configured ad tag URL.
-                        List<AdsRequest> adRequests = new ArrayList(mGoogleAds.size());
+                        List<AdsRequest> adRequests = new ArrayList<>(mGoogleAds.size());
                         for (String adTagUrl: mGoogleAds) {
                             AdsRequest request = sdkFactory.createAdsRequest();
                             request.setAdTagUrl(adTagUrl);
