@@ -5,8 +5,7 @@ import com.brightcove.player.model.Video;
 import java.util.List;
 
 /**
- * Result of {@link SPHVideoManager#getVideoList}. The list may be cleared after the call returns,
- * so keep a copy.
+ * Result of {@link SPHVideoManager#getVideoList}.
  */
 public interface VideoListCallback {
 
