@@ -47,10 +47,10 @@ public class GalleryModule {
 	public static String G_COVERFLOW_HEIGHT = "coverflow_height";
 	
 	/**
-	 * This is static, so every instance shares it. It stays Integer.MIN_VALUE until
+	 * This is static, so every instance shares it. It stays half-transparent black until
 	 * setHighlightColor is called.
 	 */
-	public static int highlightColor = Integer.MIN_VALUE;
+	public static int highlightColor = 0x80000000;
 
 	private static GalleryModule instance = null;
 

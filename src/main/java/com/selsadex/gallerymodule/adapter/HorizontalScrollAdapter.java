@@ -103,8 +103,8 @@ public class HorizontalScrollAdapter extends BaseAdapter {
         if(position == selectedItem)
             v.setBackgroundColor(GalleryModule.getInstance().getHighlightColor());
         else
-            // 0x80000000: half-transparent black for unselected thumbnails
-            v.setBackgroundColor(Integer.MIN_VALUE);
+            // half-transparent black for unselected thumbnails
+            v.setBackgroundColor(0x80000000);
 
     }
 
