@@ -88,9 +88,9 @@ public class GalleryModule {
 		socialShareCallback = target;
 	}
 
-	public  void userShareContent(Activity activity, String subject, String body, String photo_id, String caption) {
+	public  void userShareContent(Activity activity, String imageUrl, String articleUrl, String title, String caption) {
 		if (socialShareCallback != null) {
-			socialShareCallback.userShareContent(activity, subject, body, photo_id, caption);
+			socialShareCallback.userShareContent(activity, imageUrl, articleUrl, title, caption);
 		}
 	}
 	
