@@ -70,7 +70,7 @@ public class FullScreenCaptionAdapter extends PagerAdapter {
 
         photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void onViewTap(View view, float v, float v1) {
+            public void onViewTap(View view, float x, float y) {
 
             }
         });

@@ -98,7 +98,7 @@ public class FullScreenCaptionThumbnailAdapter  extends PagerAdapter {
 
         photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void onViewTap(View view, float v, float v1) {
+            public void onViewTap(View view, float x, float y) {
                 if(photo.get(position).isPhoto()) {
                     Animation slideUp = AnimationUtils.loadAnimation(context, R.anim.slide_up);
                     Animation slideDown = AnimationUtils.loadAnimation(context, R.anim.slide_down);

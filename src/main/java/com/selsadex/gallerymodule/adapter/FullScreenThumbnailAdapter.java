@@ -77,7 +77,7 @@ public class FullScreenThumbnailAdapter extends PagerAdapter{
                 .into(photoView);
         photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void onViewTap(View view, float v, float v1) {
+            public void onViewTap(View view, float x, float y) {
                 // Both animations are loaded fresh on every tap.
                 final Animation slideUp = AnimationUtils.loadAnimation(context,R.anim.slide_up);
                 Animation slideDown = AnimationUtils.loadAnimation(context,R.anim.slide_down);
