@@ -20,9 +20,8 @@ public class Util {
 	 */
 	public static int convertDptoPx(int dpValue, Context mContext) {
 		float scale = mContext.getResources().getDisplayMetrics().density;
-		// Dividing by 1 leaves the density unchanged. For example, 100 dp at density 2.0 gives 200
-		// px.
-		return Math.round((float) dpValue * (scale / 1));
+		// For example, 100 dp at density 2.0 gives 200 px.
+		return Math.round(dpValue * scale);
 	}
 
 	/**
