@@ -12,7 +12,7 @@ class FullscreenCaptionThumbnailSocialItemClickListener implements AdapterView.O
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The grid position is used directly as the pager page, so both must list photos in the
+		// The thumbnail position is used directly as the pager page, so both must list photos in the
 		// same order.
 		activity.mViewPager.setCurrentItem(position, true);
 	}

@@ -12,7 +12,7 @@ class FullscreenThumbnailItemClickListener implements AdapterView.OnItemClickLis
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// The grid position is used directly as the pager page, so the order must match.
+		// The thumbnail position is used directly as the pager page, so the order must match.
 		activity.mViewPager.setCurrentItem(position, true);
 	}
 }
