@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
@@ -140,11 +139,7 @@ public class AdmobConfig {
 		HttpGet httpGet = new HttpGet(url);
 		try {
 
-		  // DefaultHttpClient implements HttpClient, so the ApacheInstrumentation branch is always
-		  // taken.
-		  HttpResponse resp = !(client instanceof HttpClient)
-		      ? client.execute(httpGet)
-		      : ApacheInstrumentation.execute((HttpClient) client, httpGet);
+			HttpResponse resp = ApacheInstrumentation.execute(client, httpGet);
 			InputStream content = resp.getEntity().getContent();
 
 			BufferedReader buffer = new BufferedReader(new InputStreamReader(content));
