@@ -28,7 +28,7 @@ public class AdmobLayout extends LinearLayout {
 		this.index = index;
 		// Starts with the test in-headline unit until addAdmob sets another. wire_id and
 		// section_name are not used.
-		adUnitId = "/5908/Admob_test/mobile_inheadline";
+		adUnitId = AdmobConfig.IN_HEAD_LINE_TEST;
 	}
 
 	public void addAdmob(String adUnitId) {
