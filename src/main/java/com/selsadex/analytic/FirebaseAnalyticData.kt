@@ -118,8 +118,8 @@ data class FirebaseAnalyticData(
         /**
          * Writes the same field as setLevel2SiteName, so whichever of the two is called last wins.
          */
-        override fun setLevel2Id(level2SiteName: String?) {
-            this.level2SiteName = level2SiteName
+        override fun setLevel2Id(level2Id: String?) {
+            this.level2SiteName = level2Id
         }
 
         override fun setLevel2SiteName(level2SiteName: String?) {
