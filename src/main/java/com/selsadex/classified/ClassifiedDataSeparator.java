@@ -10,20 +10,20 @@ public class ClassifiedDataSeparator {
        if(dataSeparator == null){
         dataSeparator = new ClassifiedDataSeparator();
        }
-       setRefactorData(fileNames);
+       setFileNames(fileNames);
        return dataSeparator;
     }
 
-    private static void setRefactorData(String dataFileName){
+    private static void setFileNames(String fileNames){
         searchClassifiedFileName = null;
         interactiveFileName = null;
-        String[] splitList = dataFileName.split("<br>");
+        String[] splitList = fileNames.split("<br>");
         if(splitList.length >0){
-            for (String loadSplitList:splitList){
-                 if(loadSplitList.contains("SearchClassified")) {
-                     searchClassifiedFileName = loadSplitList;
-                 }else if(loadSplitList.contains("Interactive")){
-                     interactiveFileName = loadSplitList;
+            for (String fileName:splitList){
+                 if(fileName.contains("SearchClassified")) {
+                     searchClassifiedFileName = fileName;
+                 }else if(fileName.contains("Interactive")){
+                     interactiveFileName = fileName;
                  }
             }
         }
