@@ -2,7 +2,6 @@ package com.selsadex.download;
 
 import android.os.Environment;
 
-import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
 import com.selsadex.testjson.FeedConstants;
 
 import java.io.BufferedInputStream;
@@ -184,7 +183,7 @@ public class BaseThread implements Runnable {
 
 			// create input stream
 			URL url = new URL(urlString);
-			URLConnectionInstrumentation.openConnection(url.openConnection()).connect();
+			url.openConnection().connect();
 
 			input = new BufferedInputStream(url.openStream(), 8192);
 

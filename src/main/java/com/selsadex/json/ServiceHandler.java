@@ -2,7 +2,6 @@ package com.selsadex.json;
 
 import android.util.Base64;
 
-import com.newrelic.agent.android.instrumentation.ApacheInstrumentation;
 import com.selsadex.controller.SPHApplication;
 
 import java.io.IOException;
@@ -66,7 +65,7 @@ public class ServiceHandler {
 				String basicAuth = "Basic " + Base64.encodeToString(userPass.getBytes(), Base64.NO_WRAP);
 				httpCall.addHeader("Authorization", basicAuth);
 
-				httpResponse = ApacheInstrumentation.execute(httpClient, httpCall);
+				httpResponse = httpClient.execute(httpCall);
 			} else if (method == GET) {
 				HttpGet httpCall = new HttpGet(url);
 
@@ -81,7 +80,7 @@ public class ServiceHandler {
 				httpCall.addHeader("token", SPHApplication.getToken());
 				httpCall.addHeader("deviceid", SPHApplication.getDeviceId_2());
 				ResponseHandler<String> handler = new BasicResponseHandler();
-				httpResponse = ApacheInstrumentation.execute(httpClient, httpCall);
+				httpResponse = httpClient.execute(httpCall);
 				// A 401 on GET returns the literal string "401" instead of a body, so callers must
 				// check for it before parsing.
 				if (httpResponse.getStatusLine().getStatusCode() == 401) {

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.selsadex.download.DownloadFile;
 import com.selsadex.pdf.R;
 import com.squareup.picasso.Picasso;
@@ -87,7 +86,7 @@ public class ImageUtility {
             // The decoder rounds a non-power-of-two sample size down, so 3 acts as 2 and halves
             // both sides.
             options.inSampleSize = 3;
-            Bitmap bitmap = BitmapFactoryInstrumentation.decodeFile(filePath, options);
+            Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);
             } else if (retryCount-- >= 0){

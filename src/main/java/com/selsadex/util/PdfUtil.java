@@ -10,7 +10,6 @@ import android.util.Log;
 
 import com.classified.db.model.AdCoordinate;
 import com.classified.db.model.InteractiveDataPage;
-import com.newrelic.agent.android.instrumentation.URLConnectionInstrumentation;
 import com.selsadex.controller.SPHApplication;
 import com.selsadex.custom.DeletePdfByDate;
 import com.selsadex.download.AutoDeleteOldPapers;
@@ -85,8 +84,7 @@ public class PdfUtil {
 				File path = Environment.getExternalStorageDirectory();
 				try {
 					URL u = new URL(url);
-					URLConnection urlConnection = URLConnectionInstrumentation
-							.openConnection(u.openConnection());
+					URLConnection urlConnection = u.openConnection();
 
 					// NO_WRAP keeps the encoded "user:password" on one line, because a line break
 					// would corrupt the header value.
