@@ -99,7 +99,7 @@ public class CoverJsonParser extends Thread implements Runnable {
 
 		String jsonStr;
 		try {
-			jsonStr = sh.makeServiceCall(url, 1);
+			jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 		
 			
 			// A response body of exactly "401" is reported to the callback as "401".

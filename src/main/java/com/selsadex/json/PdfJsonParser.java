@@ -101,7 +101,7 @@ public class PdfJsonParser extends Thread implements Runnable {
 		ServiceHandler sh = new ServiceHandler();
 
 		// Making a request to url and getting response
-		String jsonStr = sh.makeServiceCall(url, 1);
+		String jsonStr = sh.makeServiceCall(url, ServiceHandler.GET);
 
 		Log.d("ASL: ", "jsonStr is " + jsonStr);
 
