@@ -65,8 +65,6 @@ public class CoverJsonParser extends Thread implements Runnable {
 				else{
 					Log.d("ASL","json Calling AlertActivity");
 					act.runOnUiThread(new Runnable() {
-						final Activity act = (Activity) pdfCoverCallBack;
-						
 						@Override
 						public void run() {
 							PdfUtil.getAlert(act, act.getString(R.string.cover_not_found), act.getString(R.string.feed_error));

@@ -83,8 +83,7 @@ public class PdfJsonParser extends Thread implements Runnable {
 
 						@Override
 						public void run() {
-							final Activity act2 = (Activity) oneDaycallBack;
-							PdfUtil.getAlert(act2, act2.getString(R.string.pdf_not_found), act.getString(R.string.feed_error));
+							PdfUtil.getAlert(act, act.getString(R.string.pdf_not_found), act.getString(R.string.feed_error));
 						}
 					});
 				}
