@@ -566,10 +566,10 @@ public class DownloadPdf implements DownloadFileCallback, PdfDownloadFileCallbac
 	}
 
 	@Override
-	public void downloadFail(DownloadFile df, String fail, String data) {
+	public void downloadFail(DownloadFile df, String reason, String data) {
 		try {
 			Log.d("downloadFaildownloadFail", ""+data);
-			Fail(df, fail, data);
+			Fail(df, reason, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
