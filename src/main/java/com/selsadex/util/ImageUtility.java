@@ -33,23 +33,23 @@ public class ImageUtility {
 
     /**
      * Largest power of two that keeps both halved sides above the request. For example, outHeight
-     * 3000 and outWidth 4000 with height 750 and width 1000 give 2, a 2000x1500 decode, because
-     * 1500/2 is not above 750.
+     * 3000 and outWidth 4000 with reqHeight 750 and reqWidth 1000 give 2, a 2000x1500 decode,
+     * because 1500/2 is not above 750.
      */
-    public static int calculateInSampleSize(BitmapFactory.Options options, int width, int height) {
+    public static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         // Raw height and width of image
-        final int height1 = options.outHeight;
-        final int width1 = options.outWidth;
+        final int height = options.outHeight;
+        final int width = options.outWidth;
         int inSampleSize = 1;
 
-        if (height1 > height || width1 > width) {
-            final int halfHeight = height1 / 2;
-            final int halfWidth = width1 / 2;
+        if (height > reqHeight || width > reqWidth) {
+            final int halfHeight = height / 2;
+            final int halfWidth = width / 2;
 
             // Calculate the largest inSampleSize value that is a power of 2 and keeps both
             // height and width Larger than the requested height and width.
-            while ((halfHeight / inSampleSize) > height
-                    && (halfWidth / inSampleSize) > width) {
+            while ((halfHeight / inSampleSize) > reqHeight
+                    && (halfWidth / inSampleSize) > reqWidth) {
                 inSampleSize *= 2;
             }
         }
