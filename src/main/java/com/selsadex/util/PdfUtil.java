@@ -156,10 +156,10 @@ public class PdfUtil {
 	 * Returns the text after the last "/": "/a/b/folder" gives "folder". A trailing "/" is ignored
 	 * because split drops trailing empty strings.
 	 */
-	public static String getDatefromPath(String waste){
-		String[] adsFileNameSplit = waste.split("/");
-		int xLength=adsFileNameSplit.length;
-		return adsFileNameSplit[xLength-1];
+	public static String getDatefromPath(String path){
+		String[] pathSplit = path.split("/");
+		int xLength=pathSplit.length;
+		return pathSplit[xLength-1];
 	}
 	
 	/**
