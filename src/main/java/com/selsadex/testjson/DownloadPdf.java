@@ -42,7 +42,7 @@ public class DownloadPdf implements DownloadFileCallback, PdfDownloadFileCallbac
 	private static int pdfCount;
 	private static int coverCount;
 	private static int downloadedPdfCount;
-	PaperManager pro;
+	PaperManager paperManager;
 	private String userName, password;
 	private Activity act;
 	private JSONArray thumbsArray = null;
@@ -57,14 +57,14 @@ public class DownloadPdf implements DownloadFileCallback, PdfDownloadFileCallbac
 	public DownloadPdf(Activity act) {
 		super();
 		this.act = act;
-		this.pro = new PaperManager(this.act);
+		this.paperManager = new PaperManager(this.act);
 	}
 
 	/**
 	 * Singleton Implementation for DownloadPdf
 	 */
 	protected DownloadPdf(String userName, String password) {
-		this.pro = new PaperManager(act);
+		this.paperManager = new PaperManager(act);
 		SPHApplication.setUserName(userName);
 		SPHApplication.setPassword(password);
 
@@ -386,8 +386,8 @@ public class DownloadPdf implements DownloadFileCallback, PdfDownloadFileCallbac
 	}
 
 	/**
-	 * pro.getSimpleDate turns the cover URL into the local file name. That name is both checked on
-	 * disk and used for the download.
+	 * paperManager.getSimpleDate turns the cover URL into the local file name. That name is both
+	 * checked on disk and used for the download.
 	 */
 	public void cover(PDFCover pp, Fragment fragment) {
 				// cover pages are stored per paper date, with the dashes removed
@@ -398,7 +398,7 @@ public class DownloadPdf implements DownloadFileCallback, PdfDownloadFileCallbac
 				Log.d("INSIDEEE cover", ""+pathPdfs);
 
 		try {
-			String simple = pro.getSimpleDate(pp.getCover().toString());
+			String simple = paperManager.getSimpleDate(pp.getCover().toString());
 			File pdfFileSD = new File(pathPdfs + "/" + simple);
 			Log.d("pathPdfs", pathPdfs + "/" + simple);
 			Log.d("simple" + simple, "" + pdfFileSD.exists());
@@ -520,7 +520,7 @@ public class DownloadPdf implements DownloadFileCallback, PdfDownloadFileCallbac
 			
 			try {
 				PDFCover pdf = pp.get(i);
-				String simple = pro.getSimpleDate(pdf.getCover().toString());
+				String simple = paperManager.getSimpleDate(pdf.getCover().toString());
 				File pdfFileSD = new File(pathPdfs + "/" + simple);
 				Log.d("pathPdfs", pathPdfs + "/" + simple);
 				Log.d("simple" + simple, "" + pdfFileSD.exists());

@@ -49,7 +49,7 @@ public class PaperFoldersTest {
 		assertEquals(root + "/20200115/coverpages", downloader.pathPdfs);
 		assertEquals(cached.getParent(), downloader.pathPdfs);
 		assertEquals("front.jpg", cached.getName());
-		assertEquals(cached.getName(), downloader.pro.getSimpleDate(cover.getCover()));
+		assertEquals(cached.getName(), downloader.paperManager.getSimpleDate(cover.getCover()));
 	}
 
 	/** The 7-day cleanup needs no Context and scans the folder the downloads go to. */
