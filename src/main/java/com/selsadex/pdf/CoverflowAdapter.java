@@ -1,6 +1,7 @@
 package com.selsadex.pdf;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Environment;
 import android.util.Log;
@@ -12,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.selsadex.controller.NetworkMonitorSingleton;
 import com.selsadex.controller.SPHApplication;
 import com.selsadex.download.DownloadFile;
@@ -197,7 +197,7 @@ public class CoverflowAdapter extends BaseAdapter {
         Bitmap coverPGBitmap = null;
         try {
 
-            coverPGBitmap = BitmapFactoryInstrumentation.decodeResource(act.getResources(), R.drawable.pdf_thumbnail_default_image);
+            coverPGBitmap = BitmapFactory.decodeResource(act.getResources(), R.drawable.pdf_thumbnail_default_image);
             return coverPGBitmap;
         } catch (Exception err) {
             err.printStackTrace();
@@ -219,7 +219,7 @@ public class CoverflowAdapter extends BaseAdapter {
 
             File imgFile = new File(fileName);
             Log.d("TEST", "myBitmap path  "+fileName);
-            imageBitmap = BitmapFactoryInstrumentation.decodeFile(imgFile.getAbsolutePath());
+            imageBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             return imageBitmap;
 
         } catch (Exception e) {

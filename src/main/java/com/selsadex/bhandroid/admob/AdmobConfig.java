@@ -1,7 +1,6 @@
 package com.selsadex.bhandroid.admob;
 
 import com.google.android.gms.ads.AdSize;
-import com.newrelic.agent.android.instrumentation.ApacheInstrumentation;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -139,7 +138,7 @@ public class AdmobConfig {
 		HttpGet httpGet = new HttpGet(url);
 		try {
 
-			HttpResponse resp = ApacheInstrumentation.execute(client, httpGet);
+			HttpResponse resp = client.execute(httpGet);
 			InputStream content = resp.getEntity().getContent();
 
 			BufferedReader buffer = new BufferedReader(new InputStreamReader(content));
