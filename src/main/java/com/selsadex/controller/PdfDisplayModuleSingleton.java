@@ -156,7 +156,7 @@ public class PdfDisplayModuleSingleton {
 				pdfDetails.setBaseUrl(mBaseUrl);
 				pdfDetails.setDate(mDate);
 
-				intent.putExtra("PDF_PAGE_INFO_ARG_NAME", pdfDetails);
+				intent.putExtra(PDFActivity.PDF_PAGE_INFO_ARG_NAME, pdfDetails);
 
 				context.startActivity(intent);
 
